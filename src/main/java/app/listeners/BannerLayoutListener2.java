@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.ixritro.gardenphotoframes.EffectActivity;
+import com.ixritro.gardenphotoframes.R;
+
+/**
+ * Sets up and loads the banner on a global layout pass, when the container's width is known.
+ */
+public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final EffectActivity activity;
+    public final b4.h_2 bannerView;
+
+    public BannerLayoutListener2(EffectActivity activity, b4.h_2 bannerView) {
+        this.activity = activity;
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int defaultIndex = EffectActivity.DEFAULT_INDEX;
+        EffectActivity activity = this.activity;
+        z8.Intrinsics.e(activity, "this$0");
+        b4.j_2 bannerView1 = this.bannerView;
+        z8.Intrinsics.e(bannerView1, "$bannerView1");
+        if (!activity.adShown) {
+            boolean zeroWidth;
+            // Set before anything else, so later layout passes, which fire on every relayout,
+            // never load a second banner.
+            activity.adShown = true;
+            bannerView1.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+            View adContainerView1 = activity.adContainerView1;
+            if (adContainerView1 == null) {
+                z8.Intrinsics.g("adContainerView1");
+                throw null;
+            }
+            float width = adContainerView1.getWidth();
+            if (Build.VERSION.SDK_INT >= 30) {
+                WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+                z8.Intrinsics.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                android.graphics.Rect bounds = windowMetrics.getBounds();
+                z8.Intrinsics.d(bounds, "windowMetrics.bounds");
+                // A container not yet measured reports 0; the full window width is used instead.
+                if (width == 0.0f) {
+                    zeroWidth = true;
+                } else {
+                    zeroWidth = false;
+                }
+                if (zeroWidth) {
+                    width = bounds.width();
+                }
+            } else {
+                android.util.DisplayMetrics outMetrics = new android.util.DisplayMetrics();
+                activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+                if (width == 0.0f) {
+                    zeroWidth = true;
+                } else {
+                    zeroWidth = false;
+                }
+                if (zeroWidth) {
+                    width = outMetrics.widthPixels;
+                }
+            }
+            // Pixels are converted to dp and truncated, e.g. 1080 px at density 2.75 gives 392.
+            b4.g_2 adSize = b4.g_2.a(activity, (int) (width / activity.getResources().getDisplayMetrics().density));
+            bannerView1.setAdSize(adSize);
+            b4.f_2.a_2 builder = new b4.f_2.a_2();
+            bannerView1.a(new b4.f_2(builder));
+        }
+    }
+}

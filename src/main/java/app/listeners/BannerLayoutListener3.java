@@ -1,0 +1,199 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.ixritro.gardenphotoframes.MainActivity;
+import com.ixritro.gardenphotoframes.PhotoCollageActivity;
+import com.ixritro.gardenphotoframes.QuoteListActivity;
+import com.ixritro.gardenphotoframes.R;
+
+/**
+ * Sets up and loads one banner after layout. kind 0 is MainActivity, 1 is PhotoCollageActivity,
+ * and any other value is QuoteListActivity.
+ */
+public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
+    // Selects which activity's banner this instance sets up
+    public final int kind;
+
+    public final f.g_2 host;
+    public final b4.h_2 bannerView;
+
+    public BannerLayoutListener3(f.g_2 host, b4.h_2 bannerView, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        float containerWidth;
+        int intValue;
+        int useScreenWidth = 0;
+        // Stays 0 except in the collage case, where it holds the container width
+        float collageContainerWidth = 0.0f;
+        int kind = this.kind;
+        b4.j_2 adBannerView = this.bannerView;
+        f.g_2 hostActivity = this.host;
+        switch (kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) hostActivity;
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                z8.g_2.e(mainActivity, "this$0");
+                z8.g_2.e(adBannerView, "$bannerView1");
+                // Global layout fires on every layout pass. This flag lets the banner setup run
+                // only once per activity.
+                if (!mainActivity.exitPrompted) {
+                    mainActivity.exitPrompted = true;
+
+                    adBannerView.setAdUnitId(mainActivity.getResources().getString(R.string.admob_banner_id));
+                    View frameLayout3 = mainActivity.adContainerView1;
+                    if (frameLayout3 == null) {
+                        // If the container is unset, this branch ends in an exception after the ad
+                        // unit id is set. The flag is already true, so a later layout pass does
+                        // not retry.
+                        z8.g_2.g("adContainerView1");
+                        throw null;
+                    }
+                    // getWidth() returns 0 while the container is unmeasured. In that case the
+                    // width falls back to the full window width below.
+                    containerWidth = frameLayout3.getWidth();
+                    // From API 30 the width comes from the current window bounds. Earlier releases
+                    // read the default display's metrics.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics = mainActivity.getWindowManager().getCurrentWindowMetrics();
+                        z8.g_2.d(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds = currentWindowMetrics.getBounds();
+                        z8.g_2.d(bounds, "windowMetrics.bounds");
+                        // collageContainerWidth is still 0.0f in this branch, so this only tests
+                        // for an unmeasured container.
+                        if (containerWidth == collageContainerWidth) {
+                            useScreenWidth = 1;
+                        }
+                        if (useScreenWidth != 0) {
+                            intValue = bounds.width();
+                            containerWidth = intValue;
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
+                        mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                        if (containerWidth == collageContainerWidth) {
+                            useScreenWidth = 1;
+                        }
+                        if (useScreenWidth != 0) {
+                            intValue = displayMetrics.widthPixels;
+                            containerWidth = intValue;
+                        }
+                    }
+                    // The pixel width is divided by density before being passed on. For example,
+                    // 1080 px at density 3.0 gives 360.
+                    adBannerView.setAdSize(b4.g_2.a(mainActivity, (int) (containerWidth / mainActivity.getResources().getDisplayMetrics().density)));
+
+                    // The load request is sent only after the unit id and size are set.
+                    b4.f_2.a_2 requestBuilder = new b4.f_2.a_2();
+                    adBannerView.a(new b4.f_2(requestBuilder));
+                }
+                break;
+            case 1:
+                PhotoCollageActivity photoCollageActivity = (PhotoCollageActivity) hostActivity;
+                int defaultValue = PhotoCollageActivity.DEFAULT_VALUE;
+                z8.g_2.e(photoCollageActivity, "this$0");
+                z8.g_2.e(adBannerView, "$bannerView1");
+                // Same once-only guard for the collage screen.
+                if (!photoCollageActivity.pending) {
+                    photoCollageActivity.pending = true;
+                    adBannerView.setAdUnitId(photoCollageActivity.getResources().getString(R.string.admob_banner_id));
+                    View adContainerView1 = photoCollageActivity.adContainerView1;
+                    if (adContainerView1 == null) {
+                        z8.g_2.g("adContainerView1");
+                        throw null;
+                    }
+                    // In this branch the measured width is stored in collageContainerWidth itself
+                    // and compared with 0.0f directly.
+                    collageContainerWidth = adContainerView1.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics2 = photoCollageActivity.getWindowManager().getCurrentWindowMetrics();
+                        z8.g_2.d(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds2 = currentWindowMetrics2.getBounds();
+                        z8.g_2.d(bounds2, "windowMetrics.bounds");
+                        if (collageContainerWidth == 0.0f) {
+                            useScreenWidth = 1;
+                        }
+                        if (useScreenWidth != 0) {
+                            intValue = bounds2.width();
+                            collageContainerWidth = intValue;
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics2 = new DisplayMetrics();
+                        photoCollageActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+                        if (collageContainerWidth == 0.0f) {
+                            useScreenWidth = 1;
+                        }
+                        if (useScreenWidth != 0) {
+                            intValue = displayMetrics2.widthPixels;
+                            collageContainerWidth = intValue;
+                        }
+                    }
+                    // Same pixel-to-density conversion as the first case. For example, 720 px at
+                    // density 2.0 gives 360.
+                    adBannerView.setAdSize(b4.g_2.a(photoCollageActivity, (int) (collageContainerWidth / photoCollageActivity.getResources().getDisplayMetrics().density)));
+
+                    b4.f_2.a_2 requestBuilder2 = new b4.f_2.a_2();
+                    adBannerView.a(new b4.f_2(requestBuilder2));
+                }
+                break;
+            default:
+                QuoteListActivity quoteListActivity = (QuoteListActivity) hostActivity;
+                int noValue = QuoteListActivity.NO_VALUE;
+                z8.g_2.e(quoteListActivity, "this$0");
+                z8.g_2.e(adBannerView, "$bannerView1");
+                // Same once-only guard for the quote list screen. Note that the container here is
+                // the adContainer field.
+                if (!quoteListActivity.ready) {
+                    quoteListActivity.ready = true;
+
+                    adBannerView.setAdUnitId(quoteListActivity.getResources().getString(R.string.admob_banner_id));
+                    View frameLayout2 = quoteListActivity.adContainer;
+                    if (frameLayout2 == null) {
+                        z8.g_2.g("adContainerView1");
+                        throw null;
+                    }
+                    containerWidth = frameLayout2.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics3 = quoteListActivity.getWindowManager().getCurrentWindowMetrics();
+                        z8.g_2.d(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds3 = currentWindowMetrics3.getBounds();
+                        z8.g_2.d(bounds3, "windowMetrics.bounds");
+                        // collageContainerWidth is 0.0f here, so a zero width switches to the
+                        // window width.
+                        if (containerWidth == collageContainerWidth) {
+                            useScreenWidth = 1;
+                        }
+                        if (useScreenWidth != 0) {
+                            intValue = bounds3.width();
+                            containerWidth = intValue;
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics3 = new DisplayMetrics();
+                        quoteListActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
+                        if (containerWidth == collageContainerWidth) {
+                            useScreenWidth = 1;
+                        }
+                        if (useScreenWidth != 0) {
+                            intValue = displayMetrics3.widthPixels;
+                            containerWidth = intValue;
+                        }
+                    }
+                    adBannerView.setAdSize(b4.g_2.a(quoteListActivity, (int) (containerWidth / quoteListActivity.getResources().getDisplayMetrics().density)));
+
+                    b4.f_2.a_2 requestBuilder3 = new b4.f_2.a_2();
+                    adBannerView.a(new b4.f_2(requestBuilder3));
+                }
+                break;
+        }
+    }
+}

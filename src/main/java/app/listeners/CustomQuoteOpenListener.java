@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+public final class CustomQuoteOpenListener implements View.OnClickListener {
+    public final com.ixritro.gardenphotoframes.TextActivity activity;
+    public final AlertDialog dialog;
+
+    public CustomQuoteOpenListener(com.ixritro.gardenphotoframes.TextActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
+        com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
+        z8.Intrinsics.e(activity, "this$0");
+        // Opens CustomQuoteActivity through shareLauncher; the dialog is dismissed right after the
+        // launch call, whether or not that screen returns a result.
+        Intent quoteIntent = new Intent(activity, com.ixritro.gardenphotoframes.CustomQuoteActivity.class);
+        activity.shareLauncher.d(quoteIntent);
+        this.dialog.dismiss();
+    }
+}

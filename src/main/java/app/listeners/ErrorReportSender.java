@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.d1_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Posts an error report as a form-encoded body and yields whether it was sent.
+ */
+@t8.e(c = "com.ixritro.gardenphotoframes.Error$sendError$result$1", f = "Error.kt", l = {}, m = "invokeSuspend")
+public final class ErrorReportSender extends t8.g_2 implements y8.p_2 {
+    public final android.content.Context context;
+    public final String className;
+    public final String errorMessage;
+
+    public ErrorReportSender(android.content.Context context, String className, String errorMessage, r8.d_2<? super ErrorReportSender> continuation) {
+        super(continuation);
+        this.context = context;
+        this.className = className;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public final Object f(Object scope, Object continuation) {
+        // Runs on a fresh copy built by a, not on this instance.
+        return ((ErrorReportSender) a((r8.d_2) continuation)).g(p8.e.a);
+    }
+
+    @Override
+    public final r8.d_2 a(r8.d_2 continuation) {
+        String errorMessage = this.errorMessage;
+        return new ErrorReportSender(this.context, this.className, errorMessage, continuation);
+    }
+
+    @Override
+    public final Object g(Object result) {
+        Context context = this.context;
+        d1_2.p(result);
+        boolean sent = false;
+
+        try {
+            // AppName is the app name plus the version, e.g. "Frames (2.0)" encodes to
+            // "Frames+%282.0%29". A null className or errorMessage makes URLEncoder throw, which
+            // yields false.
+            String data = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(com.ixritro.gardenphotoframes.R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8");
+            String data2 = data + "&" + URLEncoder.encode("ClassName", "UTF-8") + "=" + URLEncoder.encode(this.className, "UTF-8");
+            String data3 = data2 + "&" + URLEncoder.encode("Error", "UTF-8") + "=" + URLEncoder.encode(this.errorMessage, "UTF-8");
+            URLConnection conn = new URL("https://reports.example/error.php").openConnection();
+
+            // Makes the request a POST for HTTP connections.
+            conn.setDoOutput(true);
+            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr.write(data3);
+            wr.flush();
+            // Asking for the response stream sends the request; true is reached only if that
+            // succeeds.
+            new BufferedReader(new InputStreamReader(conn.getInputStream()));
+
+            sent = true;
+        } catch (Exception exception) {
+        }
+
+        return sent;
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners
+
+import kotlinx.coroutines.Deferred
+
+/**
+ * Suspends until pendingResult completes; its value is dropped and failures rethrow.
+ */
+suspend fun ErrorSendContinuation(pendingResult: Deferred<Boolean>) {
+    pendingResult.await()
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+/**
+ * Row and column are fixed when the listener is made and passed unchanged to the adapter's
+ * navigator on click.
+ */
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final com.ixritro.gardenphotoframes.ShapeAdapter owner;
+
+    public final int row;
+
+    public final int column;
+
+    public ItemClickListener2(com.ixritro.gardenphotoframes.ShapeAdapter adapter, int row, int col) {
+        this.owner = adapter;
+        this.row = row;
+        this.column = col;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.ixritro.gardenphotoframes.ShapeAdapter owner = this.owner;
+        z8.Intrinsics.e(owner, "this$0");
+        owner.navigator.onItemClick(this.row, this.column);
+    }
+}

@@ -1,0 +1,114 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Dispatches by action code: 0 toggles EffectActivity's effect panel, 1 works on
+ * PhotoBgMixActivity and any other value on PhotoFrameEditActivity. The target must be the class
+ * its code expects, or the cast throws ClassCastException.
+ */
+public final class PanelClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final f.g_2 target;
+
+    public PanelClickListener(f.g_2 activity, int action) {
+        this.action = action;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        f.g_2 target = this.target;
+        switch (action) {
+            case 0: {
+                com.ixritro.gardenphotoframes.EffectActivity activity = (com.ixritro.gardenphotoframes.EffectActivity) target;
+                int defaultIndex = com.ixritro.gardenphotoframes.EffectActivity.DEFAULT_INDEX;
+                z8.Intrinsics.e(activity, "this$0");
+                View effectLayout = activity.effectLayout;
+                if (effectLayout == null) {
+                    z8.Intrinsics.g("effectLayout");
+                    throw null;
+                } else {
+                    boolean visible;
+                    // Only VISIBLE counts as shown; INVISIBLE or GONE both lead to VISIBLE.
+                    if (effectLayout.getVisibility() == View.VISIBLE) {
+                        visible = true;
+                    } else {
+                        visible = false;
+                    }
+                    effectLayout = activity.effectLayout;
+                    if (visible) {
+                        if (effectLayout == null) {
+                            z8.Intrinsics.g("effectLayout");
+                            throw null;
+                        } else {
+                            effectLayout.setVisibility(View.GONE);
+                        }
+                    } else if (effectLayout == null) {
+                        z8.Intrinsics.g("effectLayout");
+                        throw null;
+                    } else {
+                        effectLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                com.ixritro.gardenphotoframes.PhotoBgMixActivity activity = (com.ixritro.gardenphotoframes.PhotoBgMixActivity) target;
+                int defaultMode = com.ixritro.gardenphotoframes.PhotoBgMixActivity.defaultMode;
+                z8.Intrinsics.e(activity, "this$0");
+                View view1 = activity.frameLayout;
+                if (view1 == null) {
+                    z8.Intrinsics.g("frameLayout");
+                    throw null;
+                } else {
+                    // Frame and brightness panels are closed first; a null field throws before the
+                    // picker is started.
+                    view1.setVisibility(View.GONE);
+                    view1 = activity.brightnessLayout;
+                    if (view1 == null) {
+                        z8.Intrinsics.g("brightnessLayout");
+                        throw null;
+                    } else {
+                        view1.setVisibility(View.GONE);
+                        Intent i = new Intent(Intent.ACTION_PICK);
+                        i.setType("image/*");
+                        // Flags 1 | 2: FLAG_GRANT_READ_URI_PERMISSION and
+                        // FLAG_GRANT_WRITE_URI_PERMISSION.
+                        i.addFlags(3);
+                        activity.pickImageLauncher.d(i);
+                    }
+                }
+                return;
+            }
+            default: {
+                com.ixritro.gardenphotoframes.PhotoFrameEditActivity activity = (com.ixritro.gardenphotoframes.PhotoFrameEditActivity) target;
+                int noValue = com.ixritro.gardenphotoframes.PhotoFrameEditActivity.NO_VALUE;
+                z8.Intrinsics.e(activity, "this$0");
+                View frameLayout = activity.frameLayout;
+                if (frameLayout == null) {
+                    z8.Intrinsics.g("frameLayout");
+                    throw null;
+                } else {
+                    // Same sequence as action 1, on PhotoFrameEditActivity's own fields and
+                    // imagePickerLauncher.
+                    frameLayout.setVisibility(View.GONE);
+                    frameLayout = activity.brightnessLayout;
+                    if (frameLayout == null) {
+                        z8.Intrinsics.g("brightnessLayout");
+                        throw null;
+                    } else {
+                        frameLayout.setVisibility(View.GONE);
+                        Intent i = new Intent(Intent.ACTION_PICK);
+                        i.setType("image/*");
+                        i.addFlags(3);
+                        activity.imagePickerLauncher.d(i);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.ixritro.gardenphotoframes.PhotoActivity;
+import com.ixritro.gardenphotoframes.R;
+
+/**
+ * Sizes and loads the PhotoActivity banner on the first global layout pass only.
+ */
+public final class PhotoBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final PhotoActivity activity;
+    public final b4.h_2 bannerView;
+
+    @Override
+    public final void onGlobalLayout() {
+        int $this$run = PhotoActivity.ZERO_CONSTANT;
+        PhotoActivity this_$receiver = activity;
+        z8.Intrinsics.e(this_$receiver, "this$0");
+        b4.j_2 $bannerView1 = bannerView;
+        z8.Intrinsics.e($bannerView1, "$bannerView1");
+        // Global layout repeats on every pass; the flag is set before setup, so later passes skip
+        // it even if setup throws.
+        if (!this_$receiver.adPending) {
+            this_$receiver.adPending = true;
+            $bannerView1.setAdUnitId(this_$receiver.getResources().getString(R.string.admob_banner_id));
+            View view = this_$receiver.adContainerView1;
+            if (view == null) {
+                z8.Intrinsics.g("adContainerView1");
+                throw null;
+            }
+            float adWidthPixels = view.getWidth();
+            // Before the container is laid out its width is 0, so the window width is used.
+            if (Build.VERSION.SDK_INT >= 30) {
+                WindowMetrics windowMetrics = this_$receiver.getWindowManager().getCurrentWindowMetrics();
+                z8.Intrinsics.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                Rect bounds = windowMetrics.getBounds();
+                z8.Intrinsics.d(bounds, "windowMetrics.bounds");
+                if (adWidthPixels == 0.0f) {
+                    adWidthPixels = bounds.width();
+                }
+            } else {
+                // WindowMetrics exists only from API 30, so older devices take the fallback width
+                // from the default display.
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                this_$receiver.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                if (adWidthPixels == 0.0f) {
+                    adWidthPixels = displayMetrics.widthPixels;
+                }
+            }
+            // Pixels to dp, truncated by the cast: 720 px at density 2.0 gives 360 dp. The request
+            // follows once the unit id and size are set.
+            $bannerView1.setAdSize(b4.g_2.a(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
+            $bannerView1.a(new b4.f_2(new b4.f_2.a_2()));
+        }
+    }
+
+    public PhotoBannerLayoutListener(PhotoActivity photoActivity, b4.h_2 bannerView) {
+        this.activity = photoActivity;
+        this.bannerView = bannerView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import com.ixritro.gardenphotoframes.PhotoActivity;
+
+public final class PhotoRetryRunnable implements Runnable {
+    public final PhotoActivity activity;
+
+    @Override
+    public final void run() {
+        int $this$run = PhotoActivity.ZERO_CONSTANT;
+        PhotoActivity this_$receiver = activity;
+        z8.Intrinsics.e(this_$receiver, "this$0");
+        // defaultOrientation counts runs; starting from 0, showPasteHint runs on runs 1 to 4 only,
+        // never from the fifth onward.
+        int attempts = this_$receiver.defaultOrientation + 1;
+        this_$receiver.defaultOrientation = attempts;
+        if (attempts < 5) {
+            this_$receiver.showPasteHint();
+        }
+    }
+
+    public PhotoRetryRunnable(PhotoActivity photoActivity) {
+        this.activity = photoActivity;
+    }
+}

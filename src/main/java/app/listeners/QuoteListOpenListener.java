@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+public final class QuoteListOpenListener implements View.OnClickListener {
+    public final com.ixritro.gardenphotoframes.TextActivity activity;
+    public final AlertDialog dialog;
+
+    public QuoteListOpenListener(com.ixritro.gardenphotoframes.TextActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
+        com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
+        z8.Intrinsics.e(activity, "this$0");
+        // Opens QuoteListActivity through pickPhotoLauncher; the dialog is dismissed right after
+        // the launch call, not when a result comes back.
+        Intent quoteIntent = new Intent(activity, com.ixritro.gardenphotoframes.QuoteListActivity.class);
+        activity.pickPhotoLauncher.d(quoteIntent);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import com.google.android.gms.internal.ads.d1_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Coroutine body that posts a quote report and reports failure as false rather than throwing.
+ */
+@t8.e(c = "com.ixritro.gardenphotoframes.QuoteReport$send$result$1", f = "QuoteReport.kt", l = {}, m = "invokeSuspend")
+public final class QuoteReportSender extends t8.g_2 implements y8.p_2 {
+    public final String quote;
+    public final String quoteType;
+
+    @Override
+    public final Object f(Object coroutineScope, Object continuation) {
+        g9.x coroutineScope1 = (g9.x) coroutineScope;
+        // Each run works on a fresh copy built by a with the given continuation, carrying quote
+        // and quoteType over.
+        return ((QuoteReportSender) a((r8.d_2) continuation)).g(p8.e.a);
+    }
+
+    // Posts the quote and its type as form data; true when the request went through
+    @Override
+    public final Object g(Object o) {
+        d1_2.p(o);
+        try {
+            URL url = new URL("https://apps.example/rkr/quote.php");
+            // Both fields are UTF-8 form-encoded, e.g. quote "hi there" with type "A" gives
+            // Quote=hi+there&Type=A. A null quote or type throws here, and the result is false.
+            String data = URLEncoder.encode("Quote", "UTF-8") + "=" + URLEncoder.encode(quote, "UTF-8");
+            data += "&" + URLEncoder.encode("Type", "UTF-8") + "=" + URLEncoder.encode(quoteType, "UTF-8");
+            URLConnection conn = url.openConnection();
+            // On an HTTP connection this turns the request into a POST.
+            conn.setDoOutput(true);
+            // After encoding the body is plain ASCII, so the writer's default charset does not
+            // alter it.
+            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr.write(data);
+            wr.flush();
+            // Asking for the input stream sends the request and waits for the response. The body
+            // is not read, and an HTTP error status throws and yields false.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+        } catch (Exception e) {
+            return false;
+        }
+        return true;
+    }
+
+    public QuoteReportSender(String quote, String quoteType, r8.d_2<? super QuoteReportSender> continuation) {
+        super(continuation);
+        this.quote = quote;
+        this.quoteType = quoteType;
+    }
+
+    @Override
+    public final r8.d_2 a(r8.d_2 continuation) {
+        return new QuoteReportSender(quote, quoteType, continuation);
+    }
+}

@@ -1,0 +1,88 @@
+package app.photoframe
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ixritro.gardenphotoframes.AppData
+import com.ixritro.gardenphotoframes.PhotoCollageActivity
+import com.ixritro.gardenphotoframes.PhotoTouchListener
+import compat.StreamCompat
+import push.ProxyMessage
+import sticker.ImageSticker
+import sticker.PlaceStickerTask
+import tasks.SuccessListener
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+/**
+ * Shared callback: [owner] is a [FirebaseMessaging] for [onResult]
+ * and a [PhotoCollageActivity] for [onActivityResult].
+ */
+class PhotoCollageResultCallback(@JvmField val owner: Any) :
+    SuccessListener<Any?>, ActivityResultCallback<ActivityResult> {
+    /**
+     * Valid only when owner is a FirebaseMessaging; a null message does nothing.
+     */
+    override fun onResult(result: Any?) {
+        val messaging = owner as FirebaseMessaging
+        val message = result as ProxyMessage?
+        if (message != null) {
+            MessagingEvents.logReceived(message.payload)
+            messaging.f()
+        }
+    }
+
+    /**
+     * Only RESULT_OK is handled; any failure below is printed and otherwise ignored.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        val activity = owner as PhotoCollageActivity
+        if (result.resultCode == Activity.RESULT_OK) {
+            try {
+                // The same cache path is reused, and FileOutputStream truncates it, so each pick
+                // overwrites the last.
+                val file = File(activity.cacheDir.absolutePath + "/temp.jpg")
+                if (!file.exists()) {
+                    file.createNewFile()
+                }
+                // Throws when the result carries no URI, which the catch absorbs.
+                val uri = result.data?.data as Uri
+                val input = activity.contentResolver.openInputStream(uri) as InputStream
+                val output = FileOutputStream(file)
+                if (Build.VERSION.SDK_INT > 29) {
+                    StreamCompat.copy(input, output)
+                } else {
+                    AppData.copyStream(input, output)
+                }
+                // Both streams are closed before decoding so the file holds every byte written.
+                output.close()
+                input.close()
+                val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
+                activity.photoBitmap = AppData.processBitmap(bitmap)
+                val view = activity.stickerview
+                val sticker = ImageSticker(BitmapDrawable(activity.photoBitmap))
+                // Before layout the view has no size yet, so placement is posted to run
+                // afterwards.
+                if (view.isLaidOut) {
+                    view.placeSticker(sticker, 1)
+                } else {
+                    view.post(PlaceStickerTask(view, sticker))
+                }
+                // touch4 must be initialised before its shared matrices are reset
+                activity.touch4
+                // Fresh identity matrices, so the new photo starts without an earlier transform.
+                PhotoTouchListener.matrix = Matrix()
+                PhotoTouchListener.savedMatrix = Matrix()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

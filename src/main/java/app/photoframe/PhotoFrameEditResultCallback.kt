@@ -1,0 +1,75 @@
+package app.photoframe
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.ixritro.gardenphotoframes.AppData
+import com.ixritro.gardenphotoframes.PhotoFrameEditActivity
+import com.ixritro.gardenphotoframes.PhotoFrameTouchListener
+import compat.StreamCompat
+import tasks.CompleteListener
+import tasks.TaskHandle
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.concurrent.ScheduledFuture
+
+/**
+ * Shared callback: [owner] is a [ScheduledFuture] for [onCancel]
+ * and a [PhotoFrameEditActivity] for [onActivityResult].
+ */
+class PhotoFrameEditResultCallback(@JvmField val owner: Any) :
+    CompleteListener<Any?>, ActivityResultCallback<ActivityResult> {
+    /**
+     * Cancels without interrupting a run already in progress; owner must be a ScheduledFuture
+     * here.
+     */
+    override fun onCancel(task: TaskHandle<Any?>) {
+        (owner as ScheduledFuture<*>).cancel(false)
+    }
+
+    /**
+     * Only RESULT_OK is handled; a missing URI or any other failure is printed and ignored.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        val activity = owner as PhotoFrameEditActivity
+        if (result.resultCode == Activity.RESULT_OK) {
+            try {
+                // Same cache file name as the collage screen; FileOutputStream truncates it before
+                // each copy.
+                val file = File(activity.cacheDir.absolutePath + "/temp.jpg")
+                if (!file.exists()) {
+                    file.createNewFile()
+                }
+                val uri = result.data?.data as Uri
+                val input = activity.contentResolver.openInputStream(uri) as InputStream
+                val output = FileOutputStream(file)
+                if (Build.VERSION.SDK_INT > 29) {
+                    StreamCompat.copy(input, output)
+                } else {
+                    AppData.copyStream(input, output)
+                }
+                // Closed before decoding so the whole picture is on disk.
+                output.close()
+                input.close()
+                val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
+                val photoBitmap = AppData.processBitmap(bitmap)
+                activity.photoBitmap = photoBitmap
+                activity.photo.setImageBitmap(photoBitmap)
+                // touch1 must be initialised before its shared matrices are reset
+                activity.touch1
+                // Identity matrices drop any transform left from the previous photo.
+                PhotoFrameTouchListener.matrix = Matrix()
+                PhotoFrameTouchListener.savedMatrix = Matrix()
+                // Called only after the new bitmap and the reset matrices are in place.
+                activity.updatePhoto()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}
