@@ -74,12 +74,12 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                     // The layout must already be measured; a zero width or height makes
                     // createBitmap throw and the save is abandoned.
                     val bmOverlay = Bitmap.createBitmap(
-                        activity.layoutSaving.width,
-                        activity.layoutSaving.height,
+                        activity.layoutForSaving.width,
+                        activity.layoutForSaving.height,
                         Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(bmOverlay)
-                    activity.layoutSaving.draw(canvas)
+                    activity.layoutForSaving.draw(canvas)
                     // File name comes from the current time in milliseconds.
                     val timeStamp = System.currentTimeMillis().toString() + ".jpg"
                     var fos: OutputStream? = null

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates asynchronous handlers and eagerly builds the main-thread dispatcher.
@@ -15,8 +17,8 @@ public object MainHandlerFactory {
 
     init {
         // A failure to build the main-thread dispatcher is swallowed
-        val mainDispatcher: BaseHandlerDispatcher? = runCatching {
-            HandlerBoundDispatcher(createMainHandler(Looper.getMainLooper()))
+        val mainDispatcher: HandlerDispatcher? = runCatching {
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 

@@ -20,9 +20,9 @@ public final class ActionClickListener implements View.OnClickListener {
     // Selects which activity's action this instance performs
     public final int kind;
 
-    public final f.g_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public ActionClickListener(f.g_2 host, int kind) {
+    public ActionClickListener(androidx.appcompat.app.AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -30,12 +30,12 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        f.g_2 hostActivity = this.host;
+        androidx.appcompat.app.AppCompatActivity hostActivity = this.host;
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) hostActivity;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                z8.g_2.e(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName()));
@@ -53,13 +53,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 PhotoActivity photoActivity = (PhotoActivity) hostActivity;
                 int zeroConstant = PhotoActivity.ZERO_CONSTANT;
-                z8.g_2.e(photoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // The intent must carry a "path" extra. A null path makes the File constructor
                 // throw NullPointerException.
                 File file = new File(photoActivity.getIntent().getStringExtra("path"));
                 if (file.exists()) {
                     // Delete every entry of the file tree at the path
-                    q8.a_2 fileIterator = new x8.a_2(file).new b_2();
+                    java.util.Iterator<File> fileIterator = kotlin.io.FilesKt.walkBottomUp(file).iterator();
                     boolean allDeleted = true;
                     while (true) {
                         if (!fileIterator.hasNext()) {
@@ -84,11 +84,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 PhotoBgMixActivity photoBgMixActivity = (PhotoBgMixActivity) hostActivity;
                 int defaultMode = PhotoBgMixActivity.defaultMode;
-                z8.g_2.e(photoBgMixActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoBgMixActivity, "this$0");
                 boolean frameVisible = true;
                 View frameLayout = photoBgMixActivity.frameLayout;
                 if (frameLayout == null) {
-                    z8.g_2.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 }
                 // Visibility 0 is View.VISIBLE. The branches swap the frame and opacity panels so
@@ -99,26 +99,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (frameVisible) {
                     View frameLayoutToHide = photoBgMixActivity.frameLayout;
                     if (frameLayoutToHide == null) {
-                        z8.g_2.g("frameLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     }
                     frameLayoutToHide.setVisibility(View.GONE);
                     View opacityLayoutToShow = photoBgMixActivity.opacityLayout;
                     if (opacityLayoutToShow == null) {
-                        z8.g_2.g("opacityLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                         throw null;
                     }
                     opacityLayoutToShow.setVisibility(View.VISIBLE);
                 } else {
                     View frameLayoutToShow = photoBgMixActivity.frameLayout;
                     if (frameLayoutToShow == null) {
-                        z8.g_2.g("frameLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     }
                     frameLayoutToShow.setVisibility(View.VISIBLE);
                     View opacityLayoutToHide = photoBgMixActivity.opacityLayout;
                     if (opacityLayoutToHide == null) {
-                        z8.g_2.g("opacityLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                         throw null;
                     }
                     opacityLayoutToHide.setVisibility(View.GONE);
@@ -129,16 +129,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     brightnessLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    z8.g_2.g("brightnessLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
             default:
                 PhotoFrameEditActivity photoFrameEditActivity = (PhotoFrameEditActivity) hostActivity;
                 int noValue = PhotoFrameEditActivity.NO_VALUE;
-                z8.g_2.e(photoFrameEditActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoFrameEditActivity, "this$0");
                 View editFrameLayout = photoFrameEditActivity.frameLayout;
                 if (editFrameLayout == null) {
-                    z8.g_2.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 }
                 // Only the frame panel toggles here. The brightness panel is always hidden
@@ -146,14 +146,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (editFrameLayout.getVisibility() != 0) {
                     View editFrameLayoutToShow = photoFrameEditActivity.frameLayout;
                     if (editFrameLayoutToShow == null) {
-                        z8.g_2.g("frameLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     }
                     editFrameLayoutToShow.setVisibility(View.VISIBLE);
                 } else {
                     View editFrameLayoutToHide = photoFrameEditActivity.frameLayout;
                     if (editFrameLayoutToHide == null) {
-                        z8.g_2.g("frameLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     }
                     editFrameLayoutToHide.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editBrightnessLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    z8.g_2.g("brightnessLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
         }

@@ -16,9 +16,9 @@ import java.io.FileOutputStream;
 public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
 
-    public final f.g_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ActivityClickListener(f.g_2 activity, int action) {
+    public ActivityClickListener(androidx.appcompat.app.AppCompatActivity activity, int action) {
         this.action = action;
         this.target = activity;
     }
@@ -26,24 +26,24 @@ public final class ActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        f.g_2 target = this.target;
+        androidx.appcompat.app.AppCompatActivity target = this.target;
         switch (action) {
             case 0: {
                 com.ixritro.gardenphotoframes.CropActivity activity = (com.ixritro.gardenphotoframes.CropActivity) target;
                 int defaultFlag = com.ixritro.gardenphotoframes.CropActivity.defaultFlag;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both panels are hidden before the picker is started; any exception thrown in
                 // this block is caught and the click does nothing further.
                 try {
                     View shapeLayout = activity.shapeLayout;
                     if (shapeLayout == null) {
-                        z8.Intrinsics.g("shapeLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shapeLayout");
                         throw null;
                     }
                     shapeLayout.setVisibility(View.GONE);
-                    View brightnessLayout = activity.brightnessLayout;
+                    View brightnessLayout = activity.brightLayout;
                     if (brightnessLayout == null) {
-                        z8.Intrinsics.g("brightLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
                         throw null;
                     }
                     brightnessLayout.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // Flags 1 | 2: FLAG_GRANT_READ_URI_PERMISSION and
                     // FLAG_GRANT_WRITE_URI_PERMISSION.
                     intent.addFlags(3);
-                    activity.imagePickerLauncher.d(intent);
+                    activity.imagePickerLauncher.launch(intent);
                 } catch (Exception e) {
 
                 }
@@ -61,7 +61,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1: {
                 com.ixritro.gardenphotoframes.MainActivity activity = (com.ixritro.gardenphotoframes.MainActivity) target;
                 int defaultIndex = com.ixritro.gardenphotoframes.MainActivity.DEFAULT_INDEX;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Static value, set before the launch so it is already 1 when BgActivity starts.
                 com.ixritro.gardenphotoframes.AppConstant.sampleRate = 1;
                 Intent intent = new Intent(activity.getApplicationContext(), com.ixritro.gardenphotoframes.BgActivity.class);
@@ -71,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 com.ixritro.gardenphotoframes.PhotoActivity activity = (com.ixritro.gardenphotoframes.PhotoActivity) target;
                 int zeroConstant = com.ixritro.gardenphotoframes.PhotoActivity.ZERO_CONSTANT;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cleared on both exit paths, before the ad is shown or the activity finishes.
                 activity.returnToMain = false;
                 // With no interstitial loaded the screen closes at once.
@@ -85,33 +85,33 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 com.ixritro.gardenphotoframes.PhotoCollageActivity activity = (com.ixritro.gardenphotoframes.PhotoCollageActivity) target;
                 int defaultValue = com.ixritro.gardenphotoframes.PhotoCollageActivity.DEFAULT_VALUE;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View frameLayout = activity.frameLayout;
                 if (frameLayout == null) {
-                    z8.Intrinsics.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 } else {
                     frameLayout.setVisibility(View.GONE);
                     try {
-                        com.ixritro.stickerview.StickerView stickerView = activity.stickerView;
+                        com.ixritro.stickerview.StickerView stickerView = activity.stickerview;
                         if (stickerView == null) {
-                            z8.Intrinsics.g("stickerview");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         } else {
                             // Border and icons are turned off before the layout is drawn into the
                             // bitmap below.
                             stickerView.hideBorder = true;
                             stickerView.invalidate();
-                            stickerView = activity.stickerView;
+                            stickerView = activity.stickerview;
                             if (stickerView == null) {
-                                z8.Intrinsics.g("stickerview");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                                 throw null;
                             } else {
                                 stickerView.hideIcons = true;
                                 stickerView.postInvalidate();
                                 View savingLayout = activity.layoutForSaving;
                                 if (savingLayout == null) {
-                                    z8.Intrinsics.g("layoutSaving");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                     throw null;
                                 } else {
                                     // Width and height come from the last layout pass; if either
@@ -121,15 +121,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                                     int w = savingLayout.getWidth();
                                     savingLayout = activity.layoutForSaving;
                                     if (savingLayout == null) {
-                                        z8.Intrinsics.g("layoutSaving");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                         throw null;
                                     } else {
                                         int h = savingLayout.getHeight();
                                         Bitmap createBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                                        z8.Intrinsics.d(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                         savingLayout = activity.layoutForSaving;
                                         if (savingLayout == null) {
-                                            z8.Intrinsics.g("layoutSaving");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                             throw null;
                                         } else {
                                             savingLayout.draw(new Canvas(createBitmap));

@@ -16,11 +16,11 @@ import com.ixritro.gardenphotoframes.R;
  * mismatched host throws ClassCastException.
  */
 public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final f.g_2 host;
-    public final b4.h_2 bannerView;
+    public final androidx.appcompat.app.AppCompatActivity host;
+    public final com.google.android.gms.ads.AdView bannerView;
     public final int mode;
 
-    public AdBannerSizeListener(f.g_2 host, b4.h_2 bannerView, int mode) {
+    public AdBannerSizeListener(androidx.appcompat.app.AppCompatActivity host, com.google.android.gms.ads.AdView bannerView, int mode) {
         this.mode = mode;
         this.host = host;
         this.bannerView = bannerView;
@@ -31,7 +31,7 @@ public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayo
         switch (mode) {
             case 0 -> {
                 PhotoBgMixActivity activity = (PhotoBgMixActivity) host;
-                b4.j_2 bannerView1 = bannerView;
+                com.google.android.gms.ads.BaseAdView bannerView1 = bannerView;
                 if (!activity.initialized) {
                     // The flag is set before setup, and this listener stays registered, so every
                     // later layout pass returns at once. Setup runs only once, even if it throws
@@ -59,13 +59,13 @@ public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayo
                     // Pixels are converted to dp and truncated, e.g. 1080 px at density 2.75 gives
                     // 392.
                     int adWidth = (int) (density / activity.getResources().getDisplayMetrics().density);
-                    bannerView1.setAdSize(b4.g_2.a(activity, adWidth));
-                    bannerView1.a(new b4.f_2(new b4.f_2.a_2()));
+                    bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
+                    bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
             }
             default -> {
                 PhotoFrameEditActivity activity = (PhotoFrameEditActivity) host;
-                b4.j_2 bannerView1 = bannerView;
+                com.google.android.gms.ads.BaseAdView bannerView1 = bannerView;
                 // Same one-time guard as mode 0, using the ready flag.
                 if (!activity.ready) {
                     activity.ready = true;
@@ -85,8 +85,8 @@ public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayo
                         density = width;
                     }
                     int adWidth = (int) (density / activity.getResources().getDisplayMetrics().density);
-                    bannerView1.setAdSize(b4.g_2.a(activity, adWidth));
-                    bannerView1.a(new b4.f_2(new b4.f_2.a_2()));
+                    bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
+                    bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
             }
         }

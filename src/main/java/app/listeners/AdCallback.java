@@ -3,9 +3,9 @@ package app.listeners;
 /**
  * Status is received and ignored; the call has no effect.
  */
-public final class AdCallback implements g4.b_2 {
+public final class AdCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
-    public final void a(g4.a_2 status) {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         int defaultInt = com.ixritro.gardenphotoframes.WelcomeActivity.DEFAULT_INT;
     }
 }

@@ -13,9 +13,9 @@ import com.ixritro.gardenphotoframes.R;
  */
 public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public final EffectActivity activity;
-    public final b4.h_2 bannerView;
+    public final com.google.android.gms.ads.AdView bannerView;
 
-    public BannerLayoutListener2(EffectActivity activity, b4.h_2 bannerView) {
+    public BannerLayoutListener2(EffectActivity activity, com.google.android.gms.ads.AdView bannerView) {
         this.activity = activity;
         this.bannerView = bannerView;
     }
@@ -24,9 +24,9 @@ public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLay
     public final void onGlobalLayout() {
         int defaultIndex = EffectActivity.DEFAULT_INDEX;
         EffectActivity activity = this.activity;
-        z8.Intrinsics.e(activity, "this$0");
-        b4.j_2 bannerView1 = this.bannerView;
-        z8.Intrinsics.e(bannerView1, "$bannerView1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        com.google.android.gms.ads.BaseAdView bannerView1 = this.bannerView;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bannerView1, "$bannerView1");
         if (!activity.adShown) {
             boolean zeroWidth;
             // Set before anything else, so later layout passes, which fire on every relayout,
@@ -35,15 +35,15 @@ public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLay
             bannerView1.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
             View adContainerView1 = activity.adContainerView1;
             if (adContainerView1 == null) {
-                z8.Intrinsics.g("adContainerView1");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                 throw null;
             }
             float width = adContainerView1.getWidth();
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
-                z8.Intrinsics.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 android.graphics.Rect bounds = windowMetrics.getBounds();
-                z8.Intrinsics.d(bounds, "windowMetrics.bounds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
                 // A container not yet measured reports 0; the full window width is used instead.
                 if (width == 0.0f) {
                     zeroWidth = true;
@@ -66,10 +66,10 @@ public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLay
                 }
             }
             // Pixels are converted to dp and truncated, e.g. 1080 px at density 2.75 gives 392.
-            b4.g_2 adSize = b4.g_2.a(activity, (int) (width / activity.getResources().getDisplayMetrics().density));
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / activity.getResources().getDisplayMetrics().density));
             bannerView1.setAdSize(adSize);
-            b4.f_2.a_2 builder = new b4.f_2.a_2();
-            bannerView1.a(new b4.f_2(builder));
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(builder));
         }
     }
 }

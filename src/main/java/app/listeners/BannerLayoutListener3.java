@@ -20,10 +20,10 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
     // Selects which activity's banner this instance sets up
     public final int kind;
 
-    public final f.g_2 host;
-    public final b4.h_2 bannerView;
+    public final androidx.appcompat.app.AppCompatActivity host;
+    public final com.google.android.gms.ads.AdView bannerView;
 
-    public BannerLayoutListener3(f.g_2 host, b4.h_2 bannerView, int kind) {
+    public BannerLayoutListener3(androidx.appcompat.app.AppCompatActivity host, com.google.android.gms.ads.AdView bannerView, int kind) {
         this.kind = kind;
         this.host = host;
         this.bannerView = bannerView;
@@ -37,14 +37,14 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
         // Stays 0 except in the collage case, where it holds the container width
         float collageContainerWidth = 0.0f;
         int kind = this.kind;
-        b4.j_2 adBannerView = this.bannerView;
-        f.g_2 hostActivity = this.host;
+        com.google.android.gms.ads.BaseAdView adBannerView = this.bannerView;
+        androidx.appcompat.app.AppCompatActivity hostActivity = this.host;
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) hostActivity;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                z8.g_2.e(mainActivity, "this$0");
-                z8.g_2.e(adBannerView, "$bannerView1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Global layout fires on every layout pass. This flag lets the banner setup run
                 // only once per activity.
                 if (!mainActivity.exitPrompted) {
@@ -56,7 +56,7 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                         // If the container is unset, this branch ends in an exception after the ad
                         // unit id is set. The flag is already true, so a later layout pass does
                         // not retry.
-                        z8.g_2.g("adContainerView1");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     // getWidth() returns 0 while the container is unmeasured. In that case the
@@ -66,9 +66,9 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     // read the default display's metrics.
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics = mainActivity.getWindowManager().getCurrentWindowMetrics();
-                        z8.g_2.d(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds = currentWindowMetrics.getBounds();
-                        z8.g_2.d(bounds, "windowMetrics.bounds");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
                         // collageContainerWidth is still 0.0f in this branch, so this only tests
                         // for an unmeasured container.
                         if (containerWidth == collageContainerWidth) {
@@ -91,25 +91,25 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     }
                     // The pixel width is divided by density before being passed on. For example,
                     // 1080 px at density 3.0 gives 360.
-                    adBannerView.setAdSize(b4.g_2.a(mainActivity, (int) (containerWidth / mainActivity.getResources().getDisplayMetrics().density)));
+                    adBannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, (int) (containerWidth / mainActivity.getResources().getDisplayMetrics().density)));
 
                     // The load request is sent only after the unit id and size are set.
-                    b4.f_2.a_2 requestBuilder = new b4.f_2.a_2();
-                    adBannerView.a(new b4.f_2(requestBuilder));
+                    com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(requestBuilder));
                 }
                 break;
             case 1:
                 PhotoCollageActivity photoCollageActivity = (PhotoCollageActivity) hostActivity;
                 int defaultValue = PhotoCollageActivity.DEFAULT_VALUE;
-                z8.g_2.e(photoCollageActivity, "this$0");
-                z8.g_2.e(adBannerView, "$bannerView1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Same once-only guard for the collage screen.
                 if (!photoCollageActivity.pending) {
                     photoCollageActivity.pending = true;
                     adBannerView.setAdUnitId(photoCollageActivity.getResources().getString(R.string.admob_banner_id));
                     View adContainerView1 = photoCollageActivity.adContainerView1;
                     if (adContainerView1 == null) {
-                        z8.g_2.g("adContainerView1");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     // In this branch the measured width is stored in collageContainerWidth itself
@@ -117,9 +117,9 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     collageContainerWidth = adContainerView1.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics2 = photoCollageActivity.getWindowManager().getCurrentWindowMetrics();
-                        z8.g_2.d(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds2 = currentWindowMetrics2.getBounds();
-                        z8.g_2.d(bounds2, "windowMetrics.bounds");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bounds2, "windowMetrics.bounds");
                         if (collageContainerWidth == 0.0f) {
                             useScreenWidth = 1;
                         }
@@ -140,17 +140,17 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     }
                     // Same pixel-to-density conversion as the first case. For example, 720 px at
                     // density 2.0 gives 360.
-                    adBannerView.setAdSize(b4.g_2.a(photoCollageActivity, (int) (collageContainerWidth / photoCollageActivity.getResources().getDisplayMetrics().density)));
+                    adBannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(photoCollageActivity, (int) (collageContainerWidth / photoCollageActivity.getResources().getDisplayMetrics().density)));
 
-                    b4.f_2.a_2 requestBuilder2 = new b4.f_2.a_2();
-                    adBannerView.a(new b4.f_2(requestBuilder2));
+                    com.google.android.gms.ads.AdRequest.Builder requestBuilder2 = new com.google.android.gms.ads.AdRequest.Builder();
+                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(requestBuilder2));
                 }
                 break;
             default:
                 QuoteListActivity quoteListActivity = (QuoteListActivity) hostActivity;
                 int noValue = QuoteListActivity.NO_VALUE;
-                z8.g_2.e(quoteListActivity, "this$0");
-                z8.g_2.e(adBannerView, "$bannerView1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteListActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Same once-only guard for the quote list screen. Note that the container here is
                 // the adContainer field.
                 if (!quoteListActivity.ready) {
@@ -159,15 +159,15 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     adBannerView.setAdUnitId(quoteListActivity.getResources().getString(R.string.admob_banner_id));
                     View frameLayout2 = quoteListActivity.adContainer;
                     if (frameLayout2 == null) {
-                        z8.g_2.g("adContainerView1");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     containerWidth = frameLayout2.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics3 = quoteListActivity.getWindowManager().getCurrentWindowMetrics();
-                        z8.g_2.d(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds3 = currentWindowMetrics3.getBounds();
-                        z8.g_2.d(bounds3, "windowMetrics.bounds");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bounds3, "windowMetrics.bounds");
                         // collageContainerWidth is 0.0f here, so a zero width switches to the
                         // window width.
                         if (containerWidth == collageContainerWidth) {
@@ -188,10 +188,10 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                             containerWidth = intValue;
                         }
                     }
-                    adBannerView.setAdSize(b4.g_2.a(quoteListActivity, (int) (containerWidth / quoteListActivity.getResources().getDisplayMetrics().density)));
+                    adBannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(quoteListActivity, (int) (containerWidth / quoteListActivity.getResources().getDisplayMetrics().density)));
 
-                    b4.f_2.a_2 requestBuilder3 = new b4.f_2.a_2();
-                    adBannerView.a(new b4.f_2(requestBuilder3));
+                    com.google.android.gms.ads.AdRequest.Builder requestBuilder3 = new com.google.android.gms.ads.AdRequest.Builder();
+                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(requestBuilder3));
                 }
                 break;
         }

@@ -15,9 +15,9 @@ import com.ixritro.gardenphotoframes.R;
  */
 public final class CropAdBannerListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final CropActivity activity;
-    public final b4.h_2 bannerView;
+    public final com.google.android.gms.ads.AdView bannerView;
 
-    public CropAdBannerListener(CropActivity activity, b4.h_2 bannerView) {
+    public CropAdBannerListener(CropActivity activity, com.google.android.gms.ads.AdView bannerView) {
         this.activity = activity;
         this.bannerView = bannerView;
     }
@@ -25,7 +25,7 @@ public final class CropAdBannerListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         CropActivity crop = activity;
-        b4.j_2 bannerView1 = bannerView;
+        com.google.android.gms.ads.BaseAdView bannerView1 = bannerView;
         if (!crop.adReady) {
             // Set before setup so the repeated layout passes that keep calling this listener skip
             // straight past.
@@ -49,8 +49,8 @@ public final class CropAdBannerListener implements ViewTreeObserver.OnGlobalLayo
             // density holds a pixel width here, and dividing by the display density gives dp, e.g.
             // 720 px at 2.0 gives 360.
             int adWidth = (int) (density / crop.getResources().getDisplayMetrics().density);
-            bannerView1.setAdSize(b4.g_2.a(crop, adWidth));
-            bannerView1.a(new b4.f_2(new b4.f_2.a_2()));
+            bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(crop, adWidth));
+            bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         }
     }
 }

@@ -17,11 +17,11 @@ public final class CustomQuoteOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
         com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
-        z8.Intrinsics.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Opens CustomQuoteActivity through shareLauncher; the dialog is dismissed right after the
         // launch call, whether or not that screen returns a result.
         Intent quoteIntent = new Intent(activity, com.ixritro.gardenphotoframes.CustomQuoteActivity.class);
-        activity.shareLauncher.d(quoteIntent);
+        activity.shareLauncher.launch(quoteIntent);
         this.dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ public final class DescendingStringComparator implements Comparator {
         String s1 = (String) leftValue;
         String s2 = (String) rightValue;
         int $this$sortedWith = AlbumActivity.DEFAULT_FLAG;
-        z8.Intrinsics.d(s1, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s1, "s");
         // Swapped operands give descending order: "b" sorts before "a".
         return s2.compareTo(s1);
     }

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.k82;
+import kotlin.Triple;
 import com.ixritro.gardenphotoframes.MainActivity;
 import com.ixritro.gardenphotoframes.StrokeTextView;
 import com.ixritro.gardenphotoframes.TextActivity;
 
 /**
- * kind 0 expects a MainActivity host with a k82 array as extra. Any other kind expects a
+ * kind 0 expects a MainActivity host with a Triple array as extra. Any other kind expects a
  * TextActivity host with the AlertDialog to close as extra. Mismatched types throw
  * ClassCastException.
  */
@@ -20,9 +20,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
     // Selects which activity's action this instance performs
     public final int kind;
     public final Object extra;
-    public final f.g_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public DialogActionClickListener(f.g_2 host, Object extra, int kind) {
+    public DialogActionClickListener(androidx.appcompat.app.AppCompatActivity host, Object extra, int kind) {
         this.kind = kind;
         this.host = host;
         this.extra = extra;
@@ -32,18 +32,18 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         Object extra = this.extra;
-        f.g_2 hostActivity = this.host;
+        androidx.appcompat.app.AppCompatActivity hostActivity = this.host;
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) hostActivity;
-                k82[] apps = (k82[]) extra;
-                z8.g_2.e(mainActivity, "this$0");
-                z8.g_2.e(apps, "$apps");
+                Triple[] apps = (Triple[]) extra;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apps, "$apps");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // Uses index 2 of apps. A shorter array throws inside the try and is swallowed
                     // by the last catch, so the click does nothing.
-                    intent.setData(Uri.parse((String) apps[2].u));
+                    intent.setData(Uri.parse((String) apps[2].getSecond()));
                     intent.setPackage("com.android.vending");
                     mainActivity.startActivity(intent);
                     return;
@@ -59,10 +59,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 TextActivity textActivity = (TextActivity) hostActivity;
                 AlertDialog alertDialog = (AlertDialog) extra;
                 int defaultMode = TextActivity.defaultMode;
-                z8.g_2.e(textActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 StrokeTextView strokeTextView = textActivity.quoteTxt;
                 if (strokeTextView == null) {
-                    z8.g_2.g("quoteTxt");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("quoteTxt");
                     throw null;
                 }
                 // 48 is Gravity.TOP. Both the text gravity and the stroke gravity are set before
@@ -70,7 +70,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 strokeTextView.setGravity(48);
                 StrokeTextView strokeTextView2 = textActivity.quoteTxt;
                 if (strokeTextView2 == null) {
-                    z8.g_2.g("quoteTxt");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("quoteTxt");
                     throw null;
                 }
                 strokeTextView2.setStrokeGravity(48);

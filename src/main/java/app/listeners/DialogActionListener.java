@@ -8,10 +8,9 @@ import com.ixritro.gardenphotoframes.MainActivity;
 import com.ixritro.gardenphotoframes.StrokeTextView;
 import com.ixritro.gardenphotoframes.TextActivity;
 
-import z8.l_2;
 
 /**
- * Mode 0 closes the exit dialog held in l_2.u and finishes the MainActivity payload. Other modes
+ * Mode 0 closes the exit dialog and finishes the MainActivity payload. Other modes
  * bottom-align the quote text of a TextActivity owner and dismiss the AlertDialog payload.
  */
 public final class DialogActionListener implements View.OnClickListener {
@@ -24,11 +23,11 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                l_2 $exit_dialog = (l_2) owner;
+                AlertDialog $exit_dialog = (AlertDialog) owner;
                 MainActivity this_$receiver = (MainActivity) payload;
-                z8.Intrinsics.e($exit_dialog, "$exit_dialog");
-                z8.Intrinsics.e(this_$receiver, "this$0");
-                ((AlertDialog) $exit_dialog.u).dismiss();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($exit_dialog, "$exit_dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
+                $exit_dialog.dismiss();
                 this_$receiver.finish();
                 return;
             }
@@ -36,7 +35,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 TextActivity this_$receiver2 = (TextActivity) owner;
                 AlertDialog $colormix_dialog = (AlertDialog) payload;
                 int $this$with = TextActivity.defaultMode;
-                z8.Intrinsics.e(this_$receiver2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver2, "this$0");
                 TextView textView = this_$receiver2.quoteTxt;
                 if (textView != null) {
                     // 80 is Gravity.BOTTOM; the stroke layer gets the same value so outline and
@@ -48,11 +47,11 @@ public final class DialogActionListener implements View.OnClickListener {
                         $colormix_dialog.dismiss();
                         return;
                     } else {
-                        z8.Intrinsics.g("quoteTxt");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("quoteTxt");
                         throw null;
                     }
                 } else {
-                    z8.Intrinsics.g("quoteTxt");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("quoteTxt");
                     throw null;
                 }
             }

@@ -5,11 +5,9 @@ import android.view.View;
 
 import com.ixritro.gardenphotoframes.TextActivity;
 
-import z8.l_2;
 
 /**
- * Only dismisses a dialog. Mode 0 expects an l_2 whose u holds an AlertDialog; any other mode
- * expects the AlertDialog itself.
+ * Only dismisses a dialog; every mode expects the AlertDialog itself.
  */
 public final class DismissDialogListener implements View.OnClickListener {
 
@@ -20,9 +18,9 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                l_2 $exit_dialog = (l_2) payload;
-                z8.Intrinsics.e($exit_dialog, "$exit_dialog");
-                ((AlertDialog) $exit_dialog.u).dismiss();
+                AlertDialog $exit_dialog = (AlertDialog) payload;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($exit_dialog, "$exit_dialog");
+                $exit_dialog.dismiss();
                 return;
             }
             default: {

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.d1_2;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -14,35 +13,35 @@ import java.net.URLEncoder;
 /**
  * Posts an error report as a form-encoded body and yields whether it was sent.
  */
-@t8.e(c = "com.ixritro.gardenphotoframes.Error$sendError$result$1", f = "Error.kt", l = {}, m = "invokeSuspend")
-public final class ErrorReportSender extends t8.g_2 implements y8.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixritro.gardenphotoframes.Error$sendError$result$1", f = "Error.kt", l = {}, m = "invokeSuspend")
+public final class ErrorReportSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.content.Context context;
     public final String className;
     public final String errorMessage;
 
-    public ErrorReportSender(android.content.Context context, String className, String errorMessage, r8.d_2<? super ErrorReportSender> continuation) {
-        super(continuation);
+    public ErrorReportSender(android.content.Context context, String className, String errorMessage, kotlin.coroutines.Continuation<? super ErrorReportSender> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.context = context;
         this.className = className;
         this.errorMessage = errorMessage;
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs on a fresh copy built by a, not on this instance.
-        return ((ErrorReportSender) a((r8.d_2) continuation)).g(p8.e.a);
+        return ((ErrorReportSender) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final r8.d_2 a(r8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         String errorMessage = this.errorMessage;
         return new ErrorReportSender(this.context, this.className, errorMessage, continuation);
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         Context context = this.context;
-        d1_2.p(result);
+        kotlin.ResultKt.throwOnFailure(result);
         boolean sent = false;
 
         try {

@@ -15,7 +15,7 @@ public final class FrameToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int $this$run = PhotoBgEditActivity.INITIAL_VALUE;
         PhotoBgEditActivity this_$receiver = activity;
-        z8.Intrinsics.e(this_$receiver, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         View view2 = this_$receiver.frameLayout;
         if (view2 != null) {
             // 0 is View.VISIBLE and 8 View.GONE; an INVISIBLE (4) frame counts as hidden and
@@ -23,14 +23,14 @@ public final class FrameToggleClickListener implements View.OnClickListener {
             if ((view2.getVisibility() == 0) != false) {
                 View view3 = this_$receiver.frameLayout;
                 if (view3 == null) {
-                    z8.Intrinsics.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 }
                 view3.setVisibility(8);
             } else {
                 View view4 = this_$receiver.frameLayout;
                 if (view4 == null) {
-                    z8.Intrinsics.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 }
                 view4.setVisibility(0);
@@ -40,12 +40,12 @@ public final class FrameToggleClickListener implements View.OnClickListener {
                 view5.setVisibility(8);
                 return;
             } else {
-                z8.Intrinsics.g("brightnessLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             }
         }
         // A null frameLayout throws before any visibility changes.
-        z8.Intrinsics.g("frameLayout");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
         throw null;
     }
 

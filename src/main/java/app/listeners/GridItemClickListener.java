@@ -11,7 +11,7 @@ public final class GridItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PortraitBgAdapter this_$receiver = owner;
-        z8.Intrinsics.e(this_$receiver, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         // index must lie within backgrounds. The array is read at click time, not at binding, so
         // later changes show.
         int backgroundResId = this_$receiver.backgrounds[index];

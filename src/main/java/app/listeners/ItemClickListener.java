@@ -11,11 +11,11 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BgFrameAdapter this_$receiver = owner;
-        z8.Intrinsics.e(this_$receiver, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         // index must lie within frameDrawables. The array is read at click time, so changes made
         // after binding are seen.
         int bgFrame = this_$receiver.frameDrawables[index];
-        this_$receiver.listener.onItemSelected(bgFrame);
+        this_$receiver.listener.onBgSelected(bgFrame);
     }
 
     public ItemClickListener(BgFrameAdapter bgFrameAdapter, int index) {

@@ -22,7 +22,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         com.ixritro.gardenphotoframes.ShapeAdapter owner = this.owner;
-        z8.Intrinsics.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.navigator.onItemClick(this.row, this.column);
     }
 }

@@ -15,10 +15,10 @@ public final class ItemSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         com.ixritro.gardenphotoframes.GardenFrameAdapter owner = this.owner;
-        z8.Intrinsics.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         // The frame is looked up at click time, so it reflects the array then; a position outside
         // frames throws ArrayIndexOutOfBoundsException.
         int item = owner.frames[this.position];
-        owner.navigator.onItemSelected(item);
+        owner.navigator.onFrameSelected(item);
     }
 }

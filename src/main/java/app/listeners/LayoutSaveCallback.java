@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
  * Finishes the save that PanelToggleListener defers when an interstitial is loaded. b and a run
  * the same capture into temp_photo2.jpg and open TextActivity, so either callback leads there.
  */
-public final class LayoutSaveCallback extends androidx.activity.result.c_2 {
+public final class LayoutSaveCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final com.ixritro.gardenphotoframes.EffectActivity activity;
 
     public LayoutSaveCallback(com.ixritro.gardenphotoframes.EffectActivity activity) {
@@ -20,12 +20,12 @@ public final class LayoutSaveCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b(b4.b_2 error) {
+    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
         com.ixritro.gardenphotoframes.EffectActivity activity = this.activity;
         try {
             View savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {
-                z8.Intrinsics.g("layoutSaving");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
             // Any failure here, including createBitmap rejecting a 0 width or height, is rethrown
@@ -33,16 +33,16 @@ public final class LayoutSaveCallback extends androidx.activity.result.c_2 {
             int w = savingLayout.getWidth();
             savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {
-                z8.Intrinsics.g("layoutSaving");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
 
             int h = savingLayout.getHeight();
             Bitmap createBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            z8.Intrinsics.d(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
             savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {
-                z8.Intrinsics.g("layoutSaving");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
             savingLayout.draw(new Canvas(createBitmap));
@@ -59,28 +59,28 @@ public final class LayoutSaveCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         com.ixritro.gardenphotoframes.EffectActivity activity = this.activity;
         try {
             View savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {
-                z8.Intrinsics.g("layoutSaving");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
-            // Same steps as b; a change to one needs the same change in the other.
+            // Same steps as onAdFailedToShowFullScreenContent; a change to one needs the same change in the other.
             int w = savingLayout.getWidth();
             savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {
-                z8.Intrinsics.g("layoutSaving");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
 
             int h = savingLayout.getHeight();
             Bitmap createBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            z8.Intrinsics.d(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
             savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {
-                z8.Intrinsics.g("layoutSaving");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
             savingLayout.draw(new Canvas(createBitmap));
@@ -96,7 +96,7 @@ public final class LayoutSaveCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         // Clearing the field makes PanelToggleListener's next click take the direct-save path.
         this.activity.interstitialAd = null;
     }

@@ -11,11 +11,11 @@ public final class ListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoBgFrameAdapter this_$receiver = owner;
-        z8.Intrinsics.e(this_$receiver, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         // index must lie within frameDrawables. The array is read at click time, not at binding,
         // so later changes show.
         int bgFrame = this_$receiver.frameDrawables[index];
-        this_$receiver.listener.onItemSelected(bgFrame);
+        this_$receiver.listener.setFrameBackground(bgFrame);
     }
 
     public ListItemClickListener(PhotoBgFrameAdapter photoBgFrameAdapter, int index) {

@@ -64,10 +64,10 @@ class MainMenuClickListener(@JvmField val mContext : AppCompatActivity, @JvmFiel
                         closeDialog.layoutParams.height= AppConstant.unitWidth/10
                         // Each option listener gets quoteDialog, so any of them can act on the
                         // open dialog.
-                        closeDialog.setOnClickListener(CloseDialogListener(1, quoteDialog))
-                        noQuote.setOnClickListener(NoQuoteClickListener(this,quoteDialog))
-                        listQuote.setOnClickListener(ListQuoteClickListener(this, quoteDialog))
-                        customQuote.setOnClickListener(CustomQuoteClickListener(this, quoteDialog))
+                        closeDialog.setOnClickListener(DismissDialogListener(1, quoteDialog))
+                        noQuote.setOnClickListener(QuoteClearListener(this,quoteDialog))
+                        listQuote.setOnClickListener(QuoteListOpenListener(this, quoteDialog))
+                        customQuote.setOnClickListener(CustomQuoteOpenListener(this, quoteDialog))
                         quoteDialog.show()
                     }catch (exc:java.lang.Exception){}
                 }

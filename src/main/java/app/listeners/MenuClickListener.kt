@@ -22,7 +22,6 @@ import com.ixritro.gardenphotoframes.MainActivity
 import com.ixritro.gardenphotoframes.PhotoActivity
 import com.ixritro.gardenphotoframes.R
 import com.ixritro.gardenphotoframes.TextActivity
-import app.tasks.DelayedShareTask
 
 /**
  * Each mode casts mContext to a specific activity, so a mismatched mode and activity throws
@@ -36,7 +35,7 @@ class MenuClickListener(@JvmField val mContext: AppCompatActivity, @JvmField val
                 activity.apply {
                     // The trimmed quote goes back to the caller under the "quote" extra with
                     // RESULT_OK before finishing.
-                    val quote = editTxt.text.trim().toString()
+                    val quote = quoteInput.text.trim().toString()
                     val quoteIntent = Intent()
                     quoteIntent.putExtra("quote", quote)
                     setResult(Activity.RESULT_OK,quoteIntent)
@@ -65,9 +64,9 @@ class MenuClickListener(@JvmField val mContext: AppCompatActivity, @JvmField val
                     if(appInstallePackage!=0){
                         try{
                             // Posted on a Handler bound to the current thread's Looper, so
-                            // DelayedShareTask runs 3500 ms later, after the share activity has
+                            // PhotoRetryRunnable runs 3500 ms later, after the share activity has
                             // been started.
-                            Handler().postDelayed(DelayedShareTask(1,this),3500)
+                            Handler().postDelayed(PhotoRetryRunnable(this),3500)
                             val msg = "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id=" + packageName+"\n #examplestudio"
                             // The same message is put on the clipboard and in EXTRA_TEXT.
                             val clipboardManager = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -111,9 +110,9 @@ class MenuClickListener(@JvmField val mContext: AppCompatActivity, @JvmField val
                         // Each listener gets quoteDialog, so any of them can act on the open
                         // dialog.
                         closeDialog.setOnClickListener ( DismissDialogListener(3, quoteDialog))
-                        authorName.setOnClickListener(TopAlignClickListener(this, quoteDialog, 1))
-                        quoteText.setOnClickListener(CenterAlignClickListener(this, quoteDialog, 1))
-                        quoteAuthor.setOnClickListener(BottomAlignClickListener(this, 1, quoteDialog))
+                        authorName.setOnClickListener(DialogActionClickListener(this, quoteDialog, 1))
+                        quoteText.setOnClickListener(MultiActionClickListener(this, quoteDialog, 1))
+                        quoteAuthor.setOnClickListener(DialogActionListener(this, 1, quoteDialog))
                         quoteDialog.show()
                     }catch (exc: Exception){}
                 }

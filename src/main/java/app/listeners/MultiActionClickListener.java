@@ -7,20 +7,20 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.k82;
+import kotlin.Triple;
 import com.ixritro.gardenphotoframes.MainActivity;
 import com.ixritro.gardenphotoframes.StrokeTextView;
 import com.ixritro.gardenphotoframes.TextActivity;
 
 /**
- * One click handler shared by two screens. Mode 0 needs a MainActivity owner and a k82[] payload;
+ * One click handler shared by two screens. Mode 0 needs a MainActivity owner and a Triple[] payload;
  * any other mode needs a TextActivity owner and an AlertDialog payload. A wrong pairing fails with
  * ClassCastException on click.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final f.g_2 owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
     public final Object payload;
 
     @Override
@@ -28,14 +28,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainActivity this_$receiver = (MainActivity) owner;
-                k82[] apps = (k82[]) payload;
-                z8.Intrinsics.e(this_$receiver, "this$0");
-                z8.Intrinsics.e(apps, "$apps");
+                Triple[] apps = (Triple[]) payload;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apps, "$apps");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // apps needs at least four entries; entry 3's u is cast to String and used as
                     // the store URI.
-                    intent.setData(Uri.parse((String) apps[3].u));
+                    intent.setData(Uri.parse((String) apps[3].getSecond()));
                     // Pinning the store package raises ActivityNotFoundException when it is
                     // absent, which opens the web page below.
                     intent.setPackage("com.android.vending");
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextActivity this_$receiver2 = (TextActivity) owner;
                 AlertDialog $colormix_dialog = (AlertDialog) payload;
                 int $this$with = TextActivity.defaultMode;
-                z8.Intrinsics.e(this_$receiver2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver2, "this$0");
                 TextView textView = this_$receiver2.quoteTxt;
                 if (textView != null) {
                     // 16 is Gravity.CENTER_VERTICAL; the stroke layer gets the same value so
@@ -64,18 +64,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         $colormix_dialog.dismiss();
                         return;
                     } else {
-                        z8.Intrinsics.g("quoteTxt");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("quoteTxt");
                         throw null;
                     }
                 } else {
-                    z8.Intrinsics.g("quoteTxt");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("quoteTxt");
                     throw null;
                 }
             }
         }
     }
 
-    public MultiActionClickListener(f.g_2 activity, Object payload, int mode) {
+    public MultiActionClickListener(androidx.appcompat.app.AppCompatActivity activity, Object payload, int mode) {
         this.mode = mode;
         this.owner = activity;
         this.payload = payload;

@@ -21,10 +21,10 @@ import java.io.FileOutputStream;
  * PhotoBgEditActivity, anything else PhotoCollageActivity.
  */
 public final class NavigationClickListener implements View.OnClickListener {
-    public final f.g_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final int mode;
 
-    public NavigationClickListener(f.g_2 host, int mode) {
+    public NavigationClickListener(androidx.appcompat.app.AppCompatActivity host, int mode) {
         this.host = host;
         this.mode = mode;
     }
@@ -89,7 +89,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                activity.frameLauncher.d(intent);
+                activity.frameLauncher.launch(intent);
             }
         }
     }

@@ -11,9 +11,9 @@ import android.view.View;
 public final class PanelClickListener implements View.OnClickListener {
     public final int action;
 
-    public final f.g_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public PanelClickListener(f.g_2 activity, int action) {
+    public PanelClickListener(androidx.appcompat.app.AppCompatActivity activity, int action) {
         this.action = action;
         this.target = activity;
     }
@@ -21,15 +21,15 @@ public final class PanelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        f.g_2 target = this.target;
+        androidx.appcompat.app.AppCompatActivity target = this.target;
         switch (action) {
             case 0: {
                 com.ixritro.gardenphotoframes.EffectActivity activity = (com.ixritro.gardenphotoframes.EffectActivity) target;
                 int defaultIndex = com.ixritro.gardenphotoframes.EffectActivity.DEFAULT_INDEX;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View effectLayout = activity.effectLayout;
                 if (effectLayout == null) {
-                    z8.Intrinsics.g("effectLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 } else {
                     boolean visible;
@@ -42,13 +42,13 @@ public final class PanelClickListener implements View.OnClickListener {
                     effectLayout = activity.effectLayout;
                     if (visible) {
                         if (effectLayout == null) {
-                            z8.Intrinsics.g("effectLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                             throw null;
                         } else {
                             effectLayout.setVisibility(View.GONE);
                         }
                     } else if (effectLayout == null) {
-                        z8.Intrinsics.g("effectLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     } else {
                         effectLayout.setVisibility(View.VISIBLE);
@@ -59,10 +59,10 @@ public final class PanelClickListener implements View.OnClickListener {
             case 1: {
                 com.ixritro.gardenphotoframes.PhotoBgMixActivity activity = (com.ixritro.gardenphotoframes.PhotoBgMixActivity) target;
                 int defaultMode = com.ixritro.gardenphotoframes.PhotoBgMixActivity.defaultMode;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view1 = activity.frameLayout;
                 if (view1 == null) {
-                    z8.Intrinsics.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 } else {
                     // Frame and brightness panels are closed first; a null field throws before the
@@ -70,7 +70,7 @@ public final class PanelClickListener implements View.OnClickListener {
                     view1.setVisibility(View.GONE);
                     view1 = activity.brightnessLayout;
                     if (view1 == null) {
-                        z8.Intrinsics.g("brightnessLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     } else {
                         view1.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         // Flags 1 | 2: FLAG_GRANT_READ_URI_PERMISSION and
                         // FLAG_GRANT_WRITE_URI_PERMISSION.
                         i.addFlags(3);
-                        activity.pickImageLauncher.d(i);
+                        activity.pickImageLauncher.launch(i);
                     }
                 }
                 return;
@@ -87,10 +87,10 @@ public final class PanelClickListener implements View.OnClickListener {
             default: {
                 com.ixritro.gardenphotoframes.PhotoFrameEditActivity activity = (com.ixritro.gardenphotoframes.PhotoFrameEditActivity) target;
                 int noValue = com.ixritro.gardenphotoframes.PhotoFrameEditActivity.NO_VALUE;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View frameLayout = activity.frameLayout;
                 if (frameLayout == null) {
-                    z8.Intrinsics.g("frameLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                     throw null;
                 } else {
                     // Same sequence as action 1, on PhotoFrameEditActivity's own fields and
@@ -98,14 +98,14 @@ public final class PanelClickListener implements View.OnClickListener {
                     frameLayout.setVisibility(View.GONE);
                     frameLayout = activity.brightnessLayout;
                     if (frameLayout == null) {
-                        z8.Intrinsics.g("brightnessLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     } else {
                         frameLayout.setVisibility(View.GONE);
                         Intent i = new Intent(Intent.ACTION_PICK);
                         i.setType("image/*");
                         i.addFlags(3);
-                        activity.imagePickerLauncher.d(i);
+                        activity.imagePickerLauncher.launch(i);
                     }
                 }
             }

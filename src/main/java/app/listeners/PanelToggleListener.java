@@ -32,30 +32,30 @@ public final class PanelToggleListener implements View.OnClickListener {
             case 0: {
                 com.ixritro.gardenphotoframes.EffectActivity activity = (com.ixritro.gardenphotoframes.EffectActivity) target;
                 int defaultIndex = com.ixritro.gardenphotoframes.EffectActivity.DEFAULT_INDEX;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View effectLayout = activity.effectLayout;
                 if (effectLayout == null) {
-                    z8.Intrinsics.g("effectLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 } else {
                     // Panel closed on both paths, before the ad is shown or the layout saved.
                     effectLayout.setVisibility(View.GONE);
                     try {
-                        n4.a_2 interstitialAd = activity.interstitialAd;
+                        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = activity.interstitialAd;
                         // With an interstitial loaded, the save is left to LayoutSaveCallback,
                         // which runs the same capture from its callbacks; without one it happens
                         // here directly.
                         if (interstitialAd != null) {
-                            interstitialAd.c(new LayoutSaveCallback(activity));
+                            interstitialAd.setFullScreenContentCallback(new LayoutSaveCallback(activity));
                             // The field is read again before showing.
                             interstitialAd = activity.interstitialAd;
                             if (interstitialAd != null) {
-                                interstitialAd.e(activity);
+                                interstitialAd.show(activity);
                             }
                         } else {
                             View savingLayout = activity.layoutForSaving;
                             if (savingLayout == null) {
-                                z8.Intrinsics.g("layoutSaving");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             } else {
                                 // A 0 width or height from a view not yet laid out makes
@@ -64,15 +64,15 @@ public final class PanelToggleListener implements View.OnClickListener {
                                 int w = savingLayout.getWidth();
                                 savingLayout = activity.layoutForSaving;
                                 if (savingLayout == null) {
-                                    z8.Intrinsics.g("layoutSaving");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                     throw null;
                                 } else {
                                     int h = savingLayout.getHeight();
                                     Bitmap createBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                                    z8.Intrinsics.d(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                     savingLayout = activity.layoutForSaving;
                                     if (savingLayout == null) {
-                                        z8.Intrinsics.g("layoutSaving");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                         throw null;
                                     } else {
                                         savingLayout.draw(new Canvas(createBitmap));
@@ -98,10 +98,10 @@ public final class PanelToggleListener implements View.OnClickListener {
             case 1: {
                 com.ixritro.gardenphotoframes.PhotoBgMixActivity activity = (com.ixritro.gardenphotoframes.PhotoBgMixActivity) target;
                 int defaultMode = com.ixritro.gardenphotoframes.PhotoBgMixActivity.defaultMode;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view1 = activity.brightnessLayout;
                 if (view1 == null) {
-                    z8.Intrinsics.g("brightnessLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 } else {
                     boolean visible;
@@ -115,26 +115,26 @@ public final class PanelToggleListener implements View.OnClickListener {
                     view1 = activity.brightnessLayout;
                     if (visible) {
                         if (view1 == null) {
-                            z8.Intrinsics.g("brightnessLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         } else {
                             view1.setVisibility(View.GONE);
                             view1 = activity.opacityLayout;
                             if (view1 == null) {
-                                z8.Intrinsics.g("opacityLayout");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                                 throw null;
                             } else {
                                 view1.setVisibility(View.VISIBLE);
                             }
                         }
                     } else if (view1 == null) {
-                        z8.Intrinsics.g("brightnessLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     } else {
                         view1.setVisibility(View.VISIBLE);
                         view1 = activity.opacityLayout;
                         if (view1 == null) {
-                            z8.Intrinsics.g("opacityLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         } else {
                             view1.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class PanelToggleListener implements View.OnClickListener {
                     // Frame panel ends hidden on both branches.
                     view1 = activity.frameLayout;
                     if (view1 == null) {
-                        z8.Intrinsics.g("frameLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     } else {
                         view1.setVisibility(View.GONE);
@@ -154,10 +154,10 @@ public final class PanelToggleListener implements View.OnClickListener {
             case 2: {
                 com.ixritro.gardenphotoframes.PhotoFrameEditActivity activity = (com.ixritro.gardenphotoframes.PhotoFrameEditActivity) target;
                 int noValue = com.ixritro.gardenphotoframes.PhotoFrameEditActivity.NO_VALUE;
-                z8.Intrinsics.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
-                    z8.Intrinsics.g("brightnessLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 } else {
                     boolean visible;
@@ -170,20 +170,20 @@ public final class PanelToggleListener implements View.OnClickListener {
                     brightnessLayout = activity.brightnessLayout;
                     if (visible) {
                         if (brightnessLayout == null) {
-                            z8.Intrinsics.g("brightnessLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         } else {
                             brightnessLayout.setVisibility(View.GONE);
                         }
                     } else if (brightnessLayout == null) {
-                        z8.Intrinsics.g("brightnessLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     } else {
                         brightnessLayout.setVisibility(View.VISIBLE);
                     }
                     brightnessLayout = activity.frameLayout;
                     if (brightnessLayout == null) {
-                        z8.Intrinsics.g("frameLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     } else {
                         brightnessLayout.setVisibility(View.GONE);

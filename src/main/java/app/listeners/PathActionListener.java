@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixritro.gardenphotoframes.AlbumAdapter;
 
 /**
- * Hands the row's path to the adapter's navigateCallback on click.
+ * Hands the row's path to the adapter's navigateToNextScreen on click.
  */
 public final class PathActionListener implements View.OnClickListener {
     public final AlbumAdapter owner;
@@ -14,11 +14,11 @@ public final class PathActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlbumAdapter this_$receiver = owner;
-        z8.Intrinsics.e(this_$receiver, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         String $path = path;
-        z8.Intrinsics.e($path, "$path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($path, "$path");
         // The path is fixed at construction, so a rebound row needs a new listener.
-        this_$receiver.navigateCallback.onPathSelected($path);
+        this_$receiver.navigateToNextScreen.onPhotoSelected($path);
     }
 
     public PathActionListener(AlbumAdapter albumAdapter, String path) {

@@ -15,15 +15,15 @@ import com.ixritro.gardenphotoframes.R;
  */
 public final class PhotoBgBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final PhotoBgEditActivity activity;
-    public final b4.h_2 bannerView;
+    public final com.google.android.gms.ads.AdView bannerView;
 
     @Override
     public final void onGlobalLayout() {
         int $this$run = PhotoBgEditActivity.INITIAL_VALUE;
         PhotoBgEditActivity this_$receiver = activity;
-        z8.Intrinsics.e(this_$receiver, "this$0");
-        b4.j_2 $bannerView1 = bannerView;
-        z8.Intrinsics.e($bannerView1, "$bannerView1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
+        com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bannerView1, "$bannerView1");
         // Global layout repeats on every pass; the flag is set before setup, so later passes skip
         // it even if setup throws.
         if (!this_$receiver.hasInitialized) {
@@ -31,16 +31,16 @@ public final class PhotoBgBannerLayoutListener implements ViewTreeObserver.OnGlo
             $bannerView1.setAdUnitId(this_$receiver.getResources().getString(R.string.admob_banner_id));
             View view = this_$receiver.adContainerView1;
             if (view == null) {
-                z8.Intrinsics.g("adContainerView1");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                 throw null;
             }
             float adWidthPixels = view.getWidth();
             // Before the container is laid out its width is 0, so the window width is used.
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics windowMetrics = this_$receiver.getWindowManager().getCurrentWindowMetrics();
-                z8.Intrinsics.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Rect bounds = windowMetrics.getBounds();
-                z8.Intrinsics.d(bounds, "windowMetrics.bounds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
                 if (adWidthPixels == 0.0f) {
                     adWidthPixels = bounds.width();
                 }
@@ -55,12 +55,12 @@ public final class PhotoBgBannerLayoutListener implements ViewTreeObserver.OnGlo
             }
             // Pixels to dp, truncated by the cast: 1440 px at density 3.5 gives 411 dp. The
             // request follows once the unit id and size are set.
-            $bannerView1.setAdSize(b4.g_2.a(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
-            $bannerView1.a(new b4.f_2(new b4.f_2.a_2()));
+            $bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
+            $bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         }
     }
 
-    public PhotoBgBannerLayoutListener(PhotoBgEditActivity photoBgEditActivity, b4.h_2 bannerView) {
+    public PhotoBgBannerLayoutListener(PhotoBgEditActivity photoBgEditActivity, com.google.android.gms.ads.AdView bannerView) {
         this.activity = photoBgEditActivity;
         this.bannerView = bannerView;
     }

@@ -9,7 +9,7 @@ public final class PhotoRetryRunnable implements Runnable {
     public final void run() {
         int $this$run = PhotoActivity.ZERO_CONSTANT;
         PhotoActivity this_$receiver = activity;
-        z8.Intrinsics.e(this_$receiver, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         // defaultOrientation counts runs; starting from 0, showPasteHint runs on runs 1 to 4 only,
         // never from the fifth onward.
         int attempts = this_$receiver.defaultOrientation + 1;

@@ -17,11 +17,11 @@ public final class QuoteListOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
         com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
-        z8.Intrinsics.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Opens QuoteListActivity through pickPhotoLauncher; the dialog is dismissed right after
         // the launch call, not when a result comes back.
         Intent quoteIntent = new Intent(activity, com.ixritro.gardenphotoframes.QuoteListActivity.class);
-        activity.pickPhotoLauncher.d(quoteIntent);
+        activity.pickPhotoLauncher.launch(quoteIntent);
         this.dialog.dismiss();
     }
 }

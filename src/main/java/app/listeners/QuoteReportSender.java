@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.google.android.gms.internal.ads.d1_2;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -12,23 +11,23 @@ import java.net.URLEncoder;
 /**
  * Coroutine body that posts a quote report and reports failure as false rather than throwing.
  */
-@t8.e(c = "com.ixritro.gardenphotoframes.QuoteReport$send$result$1", f = "QuoteReport.kt", l = {}, m = "invokeSuspend")
-public final class QuoteReportSender extends t8.g_2 implements y8.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixritro.gardenphotoframes.QuoteReport$send$result$1", f = "QuoteReport.kt", l = {}, m = "invokeSuspend")
+public final class QuoteReportSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String quote;
     public final String quoteType;
 
     @Override
-    public final Object f(Object coroutineScope, Object continuation) {
-        g9.x coroutineScope1 = (g9.x) coroutineScope;
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope1 = (kotlinx.coroutines.CoroutineScope) coroutineScope;
         // Each run works on a fresh copy built by a with the given continuation, carrying quote
         // and quoteType over.
-        return ((QuoteReportSender) a((r8.d_2) continuation)).g(p8.e.a);
+        return ((QuoteReportSender) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Posts the quote and its type as form data; true when the request went through
     @Override
-    public final Object g(Object o) {
-        d1_2.p(o);
+    public final Object invokeSuspend(Object o) {
+        kotlin.ResultKt.throwOnFailure(o);
         try {
             URL url = new URL("https://apps.example/rkr/quote.php");
             // Both fields are UTF-8 form-encoded, e.g. quote "hi there" with type "A" gives
@@ -52,14 +51,14 @@ public final class QuoteReportSender extends t8.g_2 implements y8.p_2 {
         return true;
     }
 
-    public QuoteReportSender(String quote, String quoteType, r8.d_2<? super QuoteReportSender> continuation) {
-        super(continuation);
+    public QuoteReportSender(String quote, String quoteType, kotlin.coroutines.Continuation<? super QuoteReportSender> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.quote = quote;
         this.quoteType = quoteType;
     }
 
     @Override
-    public final r8.d_2 a(r8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new QuoteReportSender(quote, quoteType, continuation);
     }
 }

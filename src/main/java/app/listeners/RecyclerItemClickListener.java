@@ -14,7 +14,7 @@ import com.ixritro.gardenphotoframes.EffectAdapter;
 public final class RecyclerItemClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final RecyclerView.d_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int index;
 
     @Override
@@ -22,19 +22,19 @@ public final class RecyclerItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 CollageFrameAdapter this_$receiver = (CollageFrameAdapter) owner;
-                z8.Intrinsics.e(this_$receiver, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
                 // index is fixed at construction but the array is read at click; an index out of
                 // range throws.
                 int backgroundResId = this_$receiver.backgrounds[index];
-                this_$receiver.navigator.onItemSelected(backgroundResId);
+                this_$receiver.navigator.setFrameBackground(backgroundResId);
                 return;
             }
             default: {
                 EffectAdapter this_$receiver2 = (EffectAdapter) owner;
                 int $this$with = EffectAdapter.EffectViewHolder.defaultType;
-                z8.Intrinsics.e(this_$receiver2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver2, "this$0");
                 int backgroundResId = this_$receiver2.backgrounds[index];
-                this_$receiver2.navigator.onItemSelected(backgroundResId);
+                this_$receiver2.navigator.onEffectSelected(backgroundResId);
                 return;
             }
         }
@@ -43,7 +43,7 @@ public final class RecyclerItemClickListener implements View.OnClickListener {
     /**
      * Argument order is adapter, index, mode.
      */
-    public RecyclerItemClickListener(RecyclerView.d_2 adapter, int index, int mode) {
+    public RecyclerItemClickListener(RecyclerView.Adapter adapter, int index, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.index = index;

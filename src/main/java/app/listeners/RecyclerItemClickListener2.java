@@ -34,7 +34,7 @@ public final class RecyclerItemClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FrameEditAdapter frameEditAdapter = (FrameEditAdapter) adapter;
-                z8.g_2.e(frameEditAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameEditAdapter, "this$0");
                 // position is fixed when the listener is built, so it must still be a valid index
                 // into frames when the click arrives.
                 frameEditAdapter.navigator.onFrameClick(frameEditAdapter.frames[position]);
@@ -42,7 +42,7 @@ public final class RecyclerItemClickListener2 implements View.OnClickListener {
             default:
                 QuoteAdapter quoteAdapter = (QuoteAdapter) adapter;
                 int defaultType = QuoteAdapter.QuoteViewHolder.defaultType;
-                z8.g_2.e(quoteAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteAdapter, "this$0");
                 // Reads the shared AppConstant.photoPaths list at the stored position, which must
                 // be below the list size.
                 quoteAdapter.navigator.onQuoteClick(AppConstant.photoPaths.get(position));

@@ -17,10 +17,10 @@ import java.io.FileOutputStream;
  * PhotoBgMixActivity host and any other value a PhotoFrameEditActivity.
  */
 public final class SaveLayoutClickListener implements View.OnClickListener {
-    public final f.g_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final int mode;
 
-    public SaveLayoutClickListener(f.g_2 host, int mode) {
+    public SaveLayoutClickListener(androidx.appcompat.app.AppCompatActivity host, int mode) {
         this.host = host;
         this.mode = mode;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.k82;
+import kotlin.Triple;
 import com.ixritro.gardenphotoframes.MainActivity;
 
 /**
@@ -16,10 +16,10 @@ import com.ixritro.gardenphotoframes.MainActivity;
 public final class SecondAppClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final k82[] apps;
+    public final Triple[] apps;
 
 
-    public SecondAppClickListener(MainActivity activity, k82[] apps) {
+    public SecondAppClickListener(MainActivity activity, Triple[] apps) {
         this.activity = activity;
         this.apps = apps;
     }
@@ -28,13 +28,13 @@ public final class SecondAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
 
-        k82[] apps = this.apps;
+        Triple[] apps = this.apps;
 
-        z8.g_2.e(mainActivity, "this$0");
-        z8.g_2.e(apps, "$apps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apps, "$apps");
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse((String) apps[1].u));
+            intent.setData(Uri.parse((String) apps[1].getSecond()));
             intent.setPackage("com.android.vending");
             mainActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

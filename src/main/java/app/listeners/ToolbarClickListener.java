@@ -15,10 +15,10 @@ import com.ixritro.gardenphotoframes.PhotoCollageActivity;
  * PhotoCollageActivity.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
-    public final f.g_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final int mode;
 
-    public ToolbarClickListener(f.g_2 host, int mode) {
+    public ToolbarClickListener(androidx.appcompat.app.AppCompatActivity host, int mode) {
         this.host = host;
         this.mode = mode;
     }

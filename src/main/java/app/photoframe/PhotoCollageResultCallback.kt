@@ -6,38 +6,23 @@ import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
+import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.firebase.messaging.FirebaseMessaging
-import com.ixritro.gardenphotoframes.AppData
+import com.ixritro.gardenphotoframes.AppConstant
 import com.ixritro.gardenphotoframes.PhotoCollageActivity
 import com.ixritro.gardenphotoframes.PhotoTouchListener
-import compat.StreamCompat
-import push.ProxyMessage
-import sticker.ImageSticker
-import sticker.PlaceStickerTask
-import tasks.SuccessListener
+import sticker.AddStickerRunnable
+import sticker.DrawableSticker
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
 /**
- * Shared callback: [owner] is a [FirebaseMessaging] for [onResult]
- * and a [PhotoCollageActivity] for [onActivityResult].
+ * [owner] is the [PhotoCollageActivity] whose gallery pick arrives in [onActivityResult].
  */
 class PhotoCollageResultCallback(@JvmField val owner: Any) :
-    SuccessListener<Any?>, ActivityResultCallback<ActivityResult> {
-    /**
-     * Valid only when owner is a FirebaseMessaging; a null message does nothing.
-     */
-    override fun onResult(result: Any?) {
-        val messaging = owner as FirebaseMessaging
-        val message = result as ProxyMessage?
-        if (message != null) {
-            MessagingEvents.logReceived(message.payload)
-            messaging.f()
-        }
-    }
+    ActivityResultCallback<ActivityResult> {
 
     /**
      * Only RESULT_OK is handled; any failure below is printed and otherwise ignored.
@@ -57,28 +42,28 @@ class PhotoCollageResultCallback(@JvmField val owner: Any) :
                 val input = activity.contentResolver.openInputStream(uri) as InputStream
                 val output = FileOutputStream(file)
                 if (Build.VERSION.SDK_INT > 29) {
-                    StreamCompat.copy(input, output)
+                    FileUtils.copy(input, output)
                 } else {
-                    AppData.copyStream(input, output)
+                    AppConstant.copyStream(input, output)
                 }
                 // Both streams are closed before decoding so the file holds every byte written.
                 output.close()
                 input.close()
                 val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
-                activity.photoBitmap = AppData.processBitmap(bitmap)
+                activity.photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 val view = activity.stickerview
-                val sticker = ImageSticker(BitmapDrawable(activity.photoBitmap))
+                val sticker = DrawableSticker(BitmapDrawable(activity.photoBitmap))
                 // Before layout the view has no size yet, so placement is posted to run
                 // afterwards.
                 if (view.isLaidOut) {
-                    view.placeSticker(sticker, 1)
+                    view.addSticker(sticker, 1)
                 } else {
-                    view.post(PlaceStickerTask(view, sticker))
+                    view.post(AddStickerRunnable(view, sticker))
                 }
                 // touch4 must be initialised before its shared matrices are reset
                 activity.touch4
                 // Fresh identity matrices, so the new photo starts without an earlier transform.
-                PhotoTouchListener.matrix = Matrix()
+                PhotoTouchListener.imageMatrix = Matrix()
                 PhotoTouchListener.savedMatrix = Matrix()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -5,32 +5,21 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
+import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.ixritro.gardenphotoframes.AppData
+import com.ixritro.gardenphotoframes.AppConstant
 import com.ixritro.gardenphotoframes.PhotoFrameEditActivity
 import com.ixritro.gardenphotoframes.PhotoFrameTouchListener
-import compat.StreamCompat
-import tasks.CompleteListener
-import tasks.TaskHandle
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import java.util.concurrent.ScheduledFuture
 
 /**
- * Shared callback: [owner] is a [ScheduledFuture] for [onCancel]
- * and a [PhotoFrameEditActivity] for [onActivityResult].
+ * [owner] is the [PhotoFrameEditActivity] whose gallery pick arrives in [onActivityResult].
  */
 class PhotoFrameEditResultCallback(@JvmField val owner: Any) :
-    CompleteListener<Any?>, ActivityResultCallback<ActivityResult> {
-    /**
-     * Cancels without interrupting a run already in progress; owner must be a ScheduledFuture
-     * here.
-     */
-    override fun onCancel(task: TaskHandle<Any?>) {
-        (owner as ScheduledFuture<*>).cancel(false)
-    }
+    ActivityResultCallback<ActivityResult> {
 
     /**
      * Only RESULT_OK is handled; a missing URI or any other failure is printed and ignored.
@@ -49,15 +38,15 @@ class PhotoFrameEditResultCallback(@JvmField val owner: Any) :
                 val input = activity.contentResolver.openInputStream(uri) as InputStream
                 val output = FileOutputStream(file)
                 if (Build.VERSION.SDK_INT > 29) {
-                    StreamCompat.copy(input, output)
+                    FileUtils.copy(input, output)
                 } else {
-                    AppData.copyStream(input, output)
+                    AppConstant.copyStream(input, output)
                 }
                 // Closed before decoding so the whole picture is on disk.
                 output.close()
                 input.close()
                 val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
-                val photoBitmap = AppData.processBitmap(bitmap)
+                val photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 activity.photoBitmap = photoBitmap
                 activity.photo.setImageBitmap(photoBitmap)
                 // touch1 must be initialised before its shared matrices are reset

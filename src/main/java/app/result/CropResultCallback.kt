@@ -1,23 +1,21 @@
 package app.result
 
-import android.database.Cursor
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
+import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.ixritro.gardenphotoframes.AppConstant
 import com.ixritro.gardenphotoframes.CropActivity
 import com.ixritro.gardenphotoframes.CropTouchListener
-import compat.StreamCopier
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 
-class CropResultCallback(val owner: Any) : SQLiteEventStore.Function<Any?, Any?>, ActivityResultCallback<Any?> {
+class CropResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
     public override fun onActivityResult(result: Any?) {
         val activity = this.owner as CropActivity
 
@@ -37,7 +35,7 @@ class CropResultCallback(val owner: Any) : SQLiteEventStore.Function<Any?, Any?>
                 val outputStream: OutputStream = FileOutputStream(outputFile)
 
                 if (Build.VERSION.SDK_INT > 29) {
-                    StreamCopier.copy(inputStream, outputStream)
+                    FileUtils.copy(inputStream, outputStream)
                 } else {
                     AppConstant.copyStream(inputStream, outputStream)
                 }
@@ -63,18 +61,5 @@ class CropResultCallback(val owner: Any) : SQLiteEventStore.Function<Any?, Any?>
                 e.printStackTrace()
             }
         }
-    }
-
-    override fun apply(input: Any?): Any? {
-        val store = this.owner as SQLiteEventStore
-        val cursor = input as Cursor
-        // Each row gives a dropped-event count in column 0 and its log source in column 1; every
-        // row is recorded as dropped for reaching the retry limit.
-        while (cursor.moveToNext()) {
-            val count = cursor.getInt(0)
-            val logSource = cursor.getString(1)
-            store.recordLogEventDropped(count.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource)
-        }
-        return null
     }
 }

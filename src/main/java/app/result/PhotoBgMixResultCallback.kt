@@ -4,23 +4,18 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
-import android.util.Log
+import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.ixritro.gardenphotoframes.AppConstant
 import com.ixritro.gardenphotoframes.PhotoBgMixActivity
 import com.ixritro.gardenphotoframes.PhotoBgMixTouchListener
-import compat.StreamCopier
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-class PhotoBgMixResultCallback(val owner: Any) : Continuation<Any?, Any?>, ActivityResultCallback<Any?> {
+class PhotoBgMixResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
     public override fun onActivityResult(result: Any?) {
         val activity = this.owner as PhotoBgMixActivity
 
@@ -40,7 +35,7 @@ class PhotoBgMixResultCallback(val owner: Any) : Continuation<Any?, Any?>, Activ
                 val outputStream: OutputStream = FileOutputStream(outputFile)
 
                 if (Build.VERSION.SDK_INT > 29) {
-                    StreamCopier.copy(inputStream, outputStream)
+                    FileUtils.copy(inputStream, outputStream)
                 } else {
                     AppConstant.copyStream(inputStream, outputStream)
                 }
@@ -64,34 +59,5 @@ class PhotoBgMixResultCallback(val owner: Any) : Continuation<Any?, Any?>, Activ
                 e.printStackTrace()
             }
         }
-    }
-
-    @Throws(IOException::class)
-    override fun then(task: Task<Any?>): Any? {
-        // A missing bundle is treated as the service being unreachable.
-        val bundle = task.result as Bundle?
-        if (bundle == null) {
-            throw IOException("SERVICE_NOT_AVAILABLE")
-        }
-        // A registration id wins; otherwise the "unregistered" value is returned in its place.
-        var string = bundle.getString("registration_id")
-        if (string == null) {
-            string = bundle.getString("unregistered")
-            if (string == null) {
-                val error = bundle.getString("error")
-                // An "RST" error is reported as an instance id reset rather than as the raw code.
-                if ("RST" == error) {
-                    throw IOException("INSTANCE_ID_RESET")
-                }
-                if (error != null) {
-                    throw IOException(error)
-                }
-                // No id, no unregistered value and no error: logged with a stack trace, then
-                // reported as unavailable.
-                Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
-                throw IOException("SERVICE_NOT_AVAILABLE")
-            }
-        }
-        return string
     }
 }

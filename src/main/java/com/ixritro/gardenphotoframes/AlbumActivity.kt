@@ -17,7 +17,7 @@ import java.util.Collections
 class AlbumActivity : AppCompatActivity() {
 
     lateinit var photoRecyclerView: RecyclerView
-    var initialized: Boolean = false
+    @JvmField var initialized: Boolean = false
     lateinit var albumAdapter: AlbumAdapter
     lateinit var adContainer: FrameLayout
     
@@ -67,12 +67,12 @@ class AlbumActivity : AppCompatActivity() {
 
     fun loadPhotos(){
         try{
-        val prefs = AppConstant.prefs
+        val prefs = AppConstant.pref
         // A fresh list each call replaces the old one, so earlier results never carry over.
         AppConstant.savedPaths = ArrayList()
-        // Spaces are stripped from the app name, e.g. "My App" becomes Pictures/MVLTR/MyApp.
+        // Spaces are stripped from the app name, e.g. "My App" becomes Pictures/SAMPLEAPPS/MyApp.
         val publicDirectory: File = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_PICTURES + "/MVLTR/" + resources.getString(R.string.app_name).replace(" ","").trim()
+            Environment.DIRECTORY_PICTURES + "/SAMPLEAPPS/" + resources.getString(R.string.app_name).replace(" ","").trim()
         )
         if (publicDirectory.exists()) {
             // listFiles returns null if the path is not a readable directory.

@@ -17,6 +17,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import java.io.BufferedReader
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.io.OutputStream
 import java.io.OutputStreamWriter
 import java.net.URL
 import java.net.URLConnection
@@ -38,11 +40,11 @@ import kotlin.random.Random
  */
 object AppConstant {
 
-  var sampleRate: Int = 1
+  @JvmField var sampleRate: Int = 1
   var baseWidth: Int = 480
   var unitWidth: Int = 480
-  var photoPaths: List<String> = ArrayList()
-  var savedPaths: List<String> = ArrayList()
+  @JvmField var photoPaths: List<String?> = ArrayList()
+  var savedPaths: MutableList<String> = ArrayList()
   /**
    * Assigned only inside sendView; reading it before that call throws
    * UninitializedPropertyAccessException.
@@ -80,7 +82,7 @@ object AppConstant {
         }
         return@async res
       }
-      runBlocking(j9.n_2.a) {
+      runBlocking(Dispatchers.IO) {
         val response: Boolean = result.await()
       }
     } catch (ignored: Exception) {
@@ -156,7 +158,7 @@ object AppConstant {
         }
         return@async res
       }
-      runBlocking(j9.n_2.a) {
+      runBlocking(Dispatchers.IO) {
         val response: Boolean = result.await()
       }
     } catch (ignored: Exception) {
@@ -167,7 +169,7 @@ object AppConstant {
    * Copies in 1 KB chunks until end of stream and closes neither stream. A null stream or I/O
    * error stops silently, possibly after a partial copy.
    */
-  fun copyStream(input: InputStream?, output: FileOutputStream?) {
+  fun copyStream(input: InputStream?, output: OutputStream?) {
     try {
       val buffer = ByteArray(1024)
       var bytesRead = 0

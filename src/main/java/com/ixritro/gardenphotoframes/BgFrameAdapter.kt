@@ -8,17 +8,18 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.ItemClickListener
 
 class BgFrameAdapter(
   context: Context,
-  private val navigateToNextScreen: BgActivity.BgSelectListener
+  @JvmField val listener: BgActivity.BgSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
   /**
    * The order fixes the index passed to onBgSelected, so reordering changes which background a
    * position means.
    */
-  private val frameDrawables = arrayOf(
+  @JvmField val frameDrawables = arrayOf(
     R.drawable.portrait_bg_01,
     R.drawable.portrait_bg_02,
     R.drawable.portrait_bg_03,
@@ -58,9 +59,7 @@ class BgFrameAdapter(
       imageParams.height = (md * 1.5).toInt()
       frame.setImageResource(frameDrawables[position])
       // The position is captured at bind time and passed unchanged to the listener.
-      fullView.setOnClickListener {
-        navigateToNextScreen.onBgSelected(position)
-      }
+      fullView.setOnClickListener(ItemClickListener(this, position))
     } catch (ignored: Exception) {
     }
   }

@@ -2,6 +2,7 @@ package com.ixritro.gardenphotoframes
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,10 @@ import app.listeners.RecyclerItemClickListener
  * Uses the same fifteen portrait backgrounds and item layout as PortraitBgAdapter, but clicks go
  * through RecyclerItemClickListener.
  */
-class CollageFrameAdapter(navigateToNextScreen: PhotoCollageActivity.Navigator) : RecyclerView.d_2() {
-    val navigator: PhotoCollageActivity.Navigator = navigateToNextScreen
+class CollageFrameAdapter(navigateToNextScreen: PhotoCollageActivity.FrameListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField val navigator: PhotoCollageActivity.FrameListener = navigateToNextScreen
 
-    val backgrounds =
+    @JvmField val backgrounds =
         arrayOf(R.drawable.portrait_bg_01,
             R.drawable.portrait_bg_02,
             R.drawable.portrait_bg_03,
@@ -32,16 +33,16 @@ class CollageFrameAdapter(navigateToNextScreen: PhotoCollageActivity.Navigator) 
             R.drawable.portrait_bg_15,
         )
 
-    inner class CollageFrameViewHolder(view: View) : RecyclerView.z(view)
+    inner class CollageFrameViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun d(parent: RecyclerView): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.frame_item, parent, false)
         return CollageFrameViewHolder(view)
     }
 
-    override fun c(holder: RecyclerView.z, position: Int) {
-        val itemView = holder.a
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
 
         // Exceptions are swallowed, so a failed bind leaves the row showing whatever it was last
         // bound to.
@@ -49,7 +50,7 @@ class CollageFrameAdapter(navigateToNextScreen: PhotoCollageActivity.Navigator) 
             val parentLayout  = itemView.findViewById<View>(R.id.frameitem) as RelativeLayout
             val frame = itemView.findViewById<View>(R.id.frame) as ImageView
 
-            val unitWidth = AppData.unitWidth
+            val unitWidth = AppConstant.unitWidth
 
             // The remainder of the division is dropped. For example, unitWidth 720 gives 144 wide
             // and 216 tall.
@@ -69,7 +70,7 @@ class CollageFrameAdapter(navigateToNextScreen: PhotoCollageActivity.Navigator) 
         }
     }
 
-    override fun a(): Int = backgrounds.size
+    override fun getItemCount(): Int = backgrounds.size
 
 
 }

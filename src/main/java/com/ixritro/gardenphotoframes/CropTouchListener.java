@@ -37,7 +37,7 @@ public final class CropTouchListener implements View.OnTouchListener {
 
     public float startRotation;
 
-    public CropTouchListener(Context context, CropActivity.CropEventHandler navigateToNextScreen) {
+    public CropTouchListener(Context context, CropActivity.CropEvents navigateToNextScreen) {
         navigator = navigateToNextScreen;
     }
 

@@ -6,13 +6,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import app.listeners.MenuClickListener
 
-class CustomQuoteActivity : BaseActivity() {
+class CustomQuoteActivity : AppCompatActivity() {
 
     lateinit var adContainerView1: FrameLayout
     lateinit var titleTxt: TextView
@@ -39,9 +39,9 @@ class CustomQuoteActivity : BaseActivity() {
             // Load a new banner ad
             val adView = AdView(this@CustomQuoteActivity)
             adView.setAdUnitId(getString(R.string.admob_banner_id))
-            // Width comes from AppConstant.bannerWidth. The height of 305 must stay in step with
+            // Width comes from AppConstant.baseWidth. The height of 305 must stay in step with
             // the container height above, or the banner is clipped or leaves a gap.
-            adView.setAdSize(AdSize(AppConstant.bannerWidth, 305))
+            adView.setAdSize(AdSize(AppConstant.baseWidth, 305))
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
             adContainerView1.addView(adView)

@@ -12,16 +12,15 @@ import b6.BrushClickListener
 import b6.CleanClickListener
 import b6.EraseClickListener
 import b6.ErrorReporter
-import b6.ImageUtils
 import b6.SaveClickListener
 import b6.StyleAdapter2
-import c3.e_2
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 @Suppress("UNREACHABLE_CODE")
 @SuppressLint("Registered")
-class Draw2Activity : g_2() {
+class Draw2Activity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +29,7 @@ class Draw2Activity : g_2() {
             setContentView(R.layout.activity_draw2)
             val mAdView2 = findViewById<AdView>(R.id.mAdView)
 
-            e_2(e_2.a_2()).let { mAdView2.a(it) }
+            AdRequest(AdRequest.Builder()).let { mAdView2.loadAd(it) }
 
             findViewById<LinearLayout>(R.id.drawstyleLayout).visibility = View.GONE
 
@@ -39,7 +38,7 @@ class Draw2Activity : g_2() {
 
             // Each toolbar button is a square of one eighth of the screen width, rounded down,
             // e.g. 1080 px wide gives 135 px.
-            val widthbyeight = ImageUtils.screenWidth / 8
+            val widthbyeight = AppConstant.unitWidth / 8
 
             findViewById<ImageView>(R.id.save).layoutParams.width = widthbyeight
             findViewById<ImageView>(R.id.save).layoutParams.height = widthbyeight
@@ -57,7 +56,7 @@ class Draw2Activity : g_2() {
 
             findViewById<ImageView>(R.id.save).setOnClickListener(SaveClickListener(this))
 
-            findViewById<MyView2>(R.id.drwingView).initDrawing()
+            findViewById<MyView>(R.id.drwingView).initDrawing()
 
             findViewById<ImageView>(R.id.brushbtn).setOnClickListener(BrushClickListener(this, 0))
 
@@ -92,44 +91,44 @@ class Draw2Activity : g_2() {
                 when (position) {
                     0 -> {
                         drawMode = 0
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode0()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode0()
                     }
 
                     1 -> {
                         drawMode = 1
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode1()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode1()
 
                     }
                     2 -> {
                         drawMode = 2
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode2()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode2()
 
                     }
                     3 -> {
                         drawMode = 3
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode3()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode3()
 
                     }
                     // From here on the mode is the position plus one, e.g. position 6 selects mode
                     // 7 and applyStyleMode7.
                     4 -> {
                         drawMode = 5
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode5()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode5()
 
                     }
                     5 -> {
                         drawMode = 6
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode6()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode6()
 
                     }
                     6 -> {
                         drawMode = 7
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode7()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode7()
 
                     }
                     7 -> {
                         drawMode = 8
-                        findViewById<MyView2>(R.id.drwingView).applyStyleMode8()
+                        findViewById<MyView>(R.id.drwingView).applyStyleMode8()
                     }
                 }
                 // The style panel is hidden after every pick, including an unmatched position.

@@ -18,23 +18,22 @@ import b6.CleanClickListener2
 import b6.EraseClickListener2
 import b6.ErrorReporter
 import b6.GalleryClickListener2
-import b6.ImageUtils
 import b6.BrushClickListener2
 import b6.PhotoClickListener
 import b6.SaveClickListener2
 import b6.StyleAdapter
-import c3.e_2
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.ixritro.cropimage.CropImage
-import e.g_2
-import n6.i_2
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
 @Suppress("UNREACHABLE_CODE")
 @SuppressLint("Registered")
-class DrawActivity : g_2() {
+class DrawActivity : AppCompatActivity() {
     /**
      * These three codes tell the results apart in onActivityResult and must stay distinct.
      */
@@ -51,7 +50,7 @@ class DrawActivity : g_2() {
             setContentView(R.layout.activity_draw)
             val mAdView2 = findViewById<AdView>(R.id.mAdView)
 
-            e_2(e_2.a_2()).let { mAdView2.a(it) }
+            AdRequest(AdRequest.Builder()).let { mAdView2.loadAd(it) }
 
             findViewById<LinearLayout>(R.id.drawstyleLayout).visibility = View.GONE
 
@@ -70,7 +69,7 @@ class DrawActivity : g_2() {
 
             // Each button is a square of one eighth of the screen width, e.g. 720 px wide gives 90
             // px.
-            val widthbyeight = ImageUtils.screenWidth / 8
+            val widthbyeight = AppConstant.unitWidth / 8
 
 
             findViewById<ImageView>(R.id.photoBtn).layoutParams.width = widthbyeight
@@ -223,7 +222,7 @@ class DrawActivity : g_2() {
                             this.contentResolver.openInputStream(selectedImage) as InputStream
                         val fileOutputStream = FileOutputStream(in_image)
 
-                        ImageUtils().copyStream(fileInputStream, fileOutputStream)
+                        AppConstant.copyStream(fileInputStream, fileOutputStream)
                         fileOutputStream.close()
                         fileInputStream.close()
 
@@ -280,9 +279,9 @@ class DrawActivity : g_2() {
 
             // The dialog is stored in the holder before the listeners are built, so both buttons
             // share the same dialog instance.
-            val mDialogHolder = i_2<Any>()
+            val mDialogHolder = Ref.ObjectRef<Any>()
 
-            mDialogHolder.i = mBuilder.create()
+            mDialogHolder.element = mBuilder.create()
 
 
             val camerabtn: Button = dialogLayout.findViewById(R.id.camerabtn)
@@ -303,7 +302,7 @@ class DrawActivity : g_2() {
             )
 
 
-            (mDialogHolder.i as AlertDialog).show()
+            (mDialogHolder.element as AlertDialog).show()
 
         } catch (ex: java.lang.Exception) {
             ErrorReporter().execute("DrawActivity - showPhotoSelectionDialog", ex.localizedMessage)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -23,15 +23,15 @@ import app.listeners.PanelToggleListener
  * Shows temp_photo1.jpg from the cache directory behind an effect overlay. The overlay is picked
  * from a horizontal list, and the screen loads a banner and an interstitial ad.
  */
-class EffectActivity : BaseActivity() {
+class EffectActivity : AppCompatActivity() {
 
     lateinit var adContainerView1: FrameLayout
     /**
      * Stays null until the interstitial finishes loading and is reset to null if loading fails, so
      * any use must null-check it first.
      */
-    var mInterstitialAd: InterstitialAd? = null
-    var adPrompted = false
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var adShown = false
     lateinit var effect: ImageView
     lateinit var photo: ImageView
     lateinit var effecticon: ImageView
@@ -89,7 +89,7 @@ class EffectActivity : BaseActivity() {
             effect.setBackgroundResource(R.drawable.effect_portrait_02)
 
             // Initialize RecyclerView for effects
-            effectRecyclerView.setLayoutManager(LinearLayoutManager(DEFAULT_INDEX))
+            effectRecyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
             // effectAdapterListener is a property initializer, so it already exists when onCreate
             // hands it to the adapter.
             val effectAdapter =
@@ -117,7 +117,7 @@ class EffectActivity : BaseActivity() {
 
             // Load interstitial ad
             val adRequest = AdRequest.Builder().build()
-            // Loading is asynchronous. mInterstitialAd stays null until onAdLoaded runs, and this
+            // Loading is asynchronous. interstitialAd stays null until onAdLoaded runs, and this
             // activity may finish before either callback fires.
             InterstitialAd.load(
                 this@EffectActivity,
@@ -125,11 +125,11 @@ class EffectActivity : BaseActivity() {
                 adRequest,
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                        mInterstitialAd = interstitialAd
+                        this@EffectActivity.interstitialAd = interstitialAd
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        mInterstitialAd = null
+                        interstitialAd = null
                     }
                 })
         } catch (e: Exception) {

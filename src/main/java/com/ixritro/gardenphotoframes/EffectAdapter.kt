@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -13,11 +14,11 @@ import app.listeners.RecyclerItemClickListener
  * Each row lays one effect drawable over the same cached photo. context is nullable and is only
  * used to load that photo.
  */
-class EffectAdapter(val context: Context?, navigateToNextScreen: EffectActivity.Navigator) :
-    RecyclerView.d_2() {
-    val navigator: EffectActivity.Navigator = navigateToNextScreen
+class EffectAdapter(val context: Context?, navigateToNextScreen: EffectActivity.EffectSelectListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField val navigator: EffectActivity.EffectSelectListener = navigateToNextScreen
 
-    val backgrounds =
+    @JvmField val backgrounds =
             arrayOf(R.drawable.effect_portrait_01,
                 R.drawable.effect_portrait_02,
                 R.drawable.effect_portrait_03,
@@ -29,27 +30,27 @@ class EffectAdapter(val context: Context?, navigateToNextScreen: EffectActivity.
                 R.drawable.effect_portrait_09,
                 R.drawable.effect_portrait_10
             )
-    class EffectViewHolder(view: View) : RecyclerView.z(view) {
+    class EffectViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {
             const val defaultType = 0
         }
     }
 
-    override fun d(parent: RecyclerView): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.effect_item, parent, false)
         return EffectViewHolder(view)
     }
 
-    override fun c(holder: RecyclerView.z, position: Int) {
-        val itemView = holder.a
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
 
         try {
             val parentLayout = itemView.findViewById<View>(R.id.frameitem) as RelativeLayout
             val frame = itemView.findViewById<View>(R.id.frame) as ImageView
             val photo = itemView.findViewById<View>(R.id.photo) as ImageView
 
-            val unitWidth = AppData.unitWidth
+            val unitWidth = AppConstant.unitWidth
 
             val width = unitWidth / 5
             parentLayout.layoutParams.width = width
@@ -81,5 +82,5 @@ class EffectAdapter(val context: Context?, navigateToNextScreen: EffectActivity.
         }
     }
 
-    override fun a() = backgrounds.size
+    override fun getItemCount() = backgrounds.size
 }

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-class FrameActivity : BaseActivity() {
+class FrameActivity : AppCompatActivity() {
 
     lateinit var frameRecyclerView: RecyclerView
     lateinit var adContainerView1: FrameLayout
@@ -34,14 +34,14 @@ class FrameActivity : BaseActivity() {
             val adView = AdView(this@FrameActivity)
             adView.setAdUnitId(getString(R.string.admob_banner_id))
             // This height must stay in step with the 100 dp container height above.
-            adView.setAdSize(AdSize(AppConstant.bannerWidth, 100))
+            adView.setAdSize(AdSize(AppConstant.baseWidth, 100))
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
             adContainerView1.addView(adView)
 
             // Initialize frame RecyclerView
             frameRecyclerView = findViewById<RecyclerView>(R.id.frameRecyclerView)
-            frameRecyclerView.setLayoutManager(GridLayoutManager())
+            frameRecyclerView.setLayoutManager(GridLayoutManager(this, 2))
             // frameAdapterListener is set up by a property initializer during construction, so it
             // is ready before onCreate passes it to the adapter.
             val gardenFrameAdapter =

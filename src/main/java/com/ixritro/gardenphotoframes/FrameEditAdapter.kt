@@ -2,6 +2,7 @@ package com.ixritro.gardenphotoframes
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,10 @@ import app.listeners.RecyclerItemClickListener2
  * Uses the same twelve garden frames as GardenFrameAdapter, but at fifth-width thumbnail size and
  * with RecyclerItemClickListener2.
  */
-class FrameEditAdapter(navigateToNextScreen: PhotoFrameEditActivity.Navigator) : RecyclerView.d_2() {
-    val navigator: PhotoFrameEditActivity.Navigator = navigateToNextScreen
+class FrameEditAdapter(navigateToNextScreen: PhotoFrameEditActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField val navigator: PhotoFrameEditActivity.Navigator = navigateToNextScreen
 
-    val frames =
+    @JvmField val frames =
             arrayOf(R.drawable.garden_portrait_01,
                 R.drawable.garden_portrait_02,
                 R.drawable.garden_portrait_03,
@@ -30,16 +31,16 @@ class FrameEditAdapter(navigateToNextScreen: PhotoFrameEditActivity.Navigator) :
             )
 
 
-    inner class FrameEditViewHolder(view: View) : RecyclerView.z(view)
+    inner class FrameEditViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun d(parent: RecyclerView): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.frame_item, parent, false)
         return FrameEditViewHolder(view)
     }
 
-    override fun c(holder: RecyclerView.z, position: Int) {
-        val itemView = holder.a
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
 
         // A failure anywhere in this block is swallowed, leaving the row without a new image or
         // listener.
@@ -47,7 +48,7 @@ class FrameEditAdapter(navigateToNextScreen: PhotoFrameEditActivity.Navigator) :
             val parentLayout  = itemView.findViewById<View>(R.id.frameitem) as RelativeLayout
             val frame = itemView.findViewById<View>(R.id.frame) as ImageView
 
-            val unitWidth = AppData.unitWidth
+            val unitWidth = AppConstant.unitWidth
 
             // For example, unitWidth 1080 gives 216 by 324. GardenFrameAdapter divides by 2.1
             // instead.
@@ -67,7 +68,7 @@ class FrameEditAdapter(navigateToNextScreen: PhotoFrameEditActivity.Navigator) :
         }
     }
 
-    override fun a(): Int = frames.size
+    override fun getItemCount(): Int = frames.size
 
 
 }

@@ -2,6 +2,7 @@ package com.ixritro.gardenphotoframes
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,10 @@ import app.listeners.ItemSelectListener
  * Shows the twelve garden frames at just under half the unit width each. That is larger than the
  * fifth-width thumbnails in the other adapters.
  */
-class GardenFrameAdapter(navigateToNextScreen: FrameActivity.Navigator) : RecyclerView.d_2() {
-    val navigator: FrameActivity.Navigator = navigateToNextScreen
+class GardenFrameAdapter(navigateToNextScreen: FrameActivity.FrameSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField val navigator: FrameActivity.FrameSelectListener = navigateToNextScreen
 
-    val frames =
+    @JvmField val frames =
             arrayOf(
                 R.drawable.garden_portrait_01,
                 R.drawable.garden_portrait_02,
@@ -31,16 +32,16 @@ class GardenFrameAdapter(navigateToNextScreen: FrameActivity.Navigator) : Recycl
             )
 
 
-    inner class GardenFrameViewHolder(view: View) : RecyclerView.z(view)
+    inner class GardenFrameViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun d(parent: RecyclerView): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.frame_item, parent, false)
         return GardenFrameViewHolder(view)
     }
 
-    override fun c(holder: RecyclerView.z, position: Int) {
-        val itemView = holder.a
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
 
         try {
             val parentLayout = itemView.findViewById<View>(R.id.frameitem) as RelativeLayout
@@ -48,7 +49,7 @@ class GardenFrameAdapter(navigateToNextScreen: FrameActivity.Navigator) : Recycl
 
             // Dividing by 2.1 rather than 2 lets two items fit in unitWidth with room to spare.
             // unitWidth 1080 gives 514 wide (52 spare for two) and 771 tall.
-            val unitWidth = (AppData.unitWidth / 2.1).toInt()
+            val unitWidth = (AppConstant.unitWidth / 2.1).toInt()
 
             // Forced visible on every bind, whatever the inflated layout or an earlier bind left.
             frame.visibility = View.VISIBLE
@@ -69,7 +70,7 @@ class GardenFrameAdapter(navigateToNextScreen: FrameActivity.Navigator) : Recycl
         }
     }
 
-    override fun a(): Int = frames.size
+    override fun getItemCount(): Int = frames.size
 
 
 }

@@ -20,17 +20,18 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import ads.AdError
-import ads.AdRequest
-import ads.LoadAdError
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
 
-import compat.BaseCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import interstitial.InterstitialAd
-import interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import java.io.File
 import java.io.IOException
@@ -51,7 +52,7 @@ import util.AppUtils
 import util.ErrorReportTask
 import util.OnSwipeTouchListener
 
-class GreetingActivity : BaseCompatActivity() {
+class GreetingActivity : AppCompatActivity() {
 
     var index: Int = 0
 
@@ -105,12 +106,12 @@ class GreetingActivity : BaseCompatActivity() {
 
 
             // With a 1080 px wide screen, this is 98 px (integer division).
-            val topL = AppUtils.screenWidth / 11
+            val topL = AppConstant.unitWidth / 11
             findViewById<ImageView>(R.id.uploadBtn).layoutParams.width = topL
             findViewById<ImageView>(R.id.uploadBtn).layoutParams.height = topL
 
             // With a 1080 px wide screen, this is 135 px, shared by all five bottom buttons.
-            val l = AppUtils.screenWidth / 8
+            val l = AppConstant.unitWidth / 8
             findViewById<ImageView>(R.id.prevbtn).layoutParams.width = l
             findViewById<ImageView>(R.id.prevbtn).layoutParams.height = l
 
@@ -463,14 +464,14 @@ class GreetingActivity : BaseCompatActivity() {
             // load and a show never happen in the same call.
             if (interstitialAd != null) {
 
-                interstitialAd?.setFullScreenContentCallback(object : androidx.activity.result.c_2() {
-                    override fun b(adError: AdError) {
+                interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         // Drop the reference so the same ad is not shown a second time
                         interstitialAd = null
                     }
@@ -486,7 +487,7 @@ class GreetingActivity : BaseCompatActivity() {
                     adUnitId,
                     adRequest,
                     object : InterstitialAdLoadCallback() {
-                        override fun onAdLoaded(p0: Any) {
+                        override fun onAdLoaded(p0: InterstitialAd) {
                             p0 as InterstitialAd
                             interstitialAd = p0
                         }

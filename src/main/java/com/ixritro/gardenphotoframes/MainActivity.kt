@@ -13,13 +13,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
-import base.BaseActivity
-import click.ShareClickListener
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.k82
-import com.google.android.material.datepicker.q_2
-import listeners.ActionClickListener
+import app.listeners.ActionClickListener
 import app.listeners.ActivityClickListener
 import app.listeners.BannerLayoutListener3
 import app.listeners.DialogActionClickListener
@@ -30,10 +27,11 @@ import app.listeners.MainMenuClickListener
 import app.listeners.MenuClickListener
 import app.listeners.MultiActionClickListener
 import app.listeners.NavigationClickListener
+import app.listeners.PhotoMixClickListener
 import app.listeners.SecondAppClickListener
 import app.listeners.ToolbarClickListener
 
-class MainActivity : BaseActivity() {
+class MainActivity : AppCompatActivity() {
 
     companion object {
         // Default index constant
@@ -43,7 +41,7 @@ class MainActivity : BaseActivity() {
     // UI elements
     lateinit var appsBtn: ImageView
     lateinit var adContainerView1: FrameLayout
-    var exitPrompted = false
+    @JvmField var exitPrompted = false
 
     /**
      * Setup runs in a try block whose exceptions are swallowed. The back-press callback is
@@ -74,7 +72,7 @@ class MainActivity : BaseActivity() {
                 .addOnGlobalLayoutListener(orientationLayoutListener)
 
             // Load preferences and set up button click listeners
-            val prefs = AppConstant.prefs
+            val prefs = AppConstant.pref
 
             // Set toolbar button size and click listeners
             val buttonSize = AppConstant.unitWidth / 10
@@ -99,7 +97,7 @@ class MainActivity : BaseActivity() {
                 )
             )
             findViewById<View>(R.id.photo_mix_btn).setOnClickListener(
-                q_2(
+                PhotoMixClickListener(
                     DEFAULT_INDEX + 2,
                     this@MainActivity
                 )
@@ -117,7 +115,7 @@ class MainActivity : BaseActivity() {
                 )
             )
             findViewById<View>(R.id.sharing_btn).setOnClickListener(
-                ShareClickListener(
+                app.click.ActionClickListener(
                     DEFAULT_INDEX + 2,
                     this@MainActivity
                 )
@@ -160,23 +158,23 @@ class MainActivity : BaseActivity() {
                 // is not finished by default. Each press builds and shows a fresh dialog.
                 override fun handleOnBackPressed() {
                     // Define apps to recommend
-                    val apps: Array<k82> = arrayOf(
-                        k82(
+                    val apps: Array<Triple<String, String, String>> = arrayOf(
+                        Triple(
                             "2 pics 1 word",
                             "https://play.google.com/store/apps/details?id=com.ixritro.puzzle.twopicsoneword",
                             "https://play-lh.googleusercontent.com/e570zukTIgoKp8gbJePKn-1vnh1kNnAiSw2r1uQv2tWi1N9MaFvv_7WD5psSP03SVEA=w250"
                         ),
-                        k82(
+                        Triple(
                             "Night Scenery Photo Editor",
                             "https://play.google.com/store/apps/details?id=com.ixritro.photoframe.nightsceneryphotoeditor",
                             "https://play-lh.googleusercontent.com/2ABlf0Eu42nV7zBxAmeT2uYuR48ssFD2B4k8Lg_wE8oOIgf6QK_n-RwHK4TYDJQaAWI=w250"
                         ),
-                        k82(
+                        Triple(
                             "Riddles with answers",
                             "https://play.google.com/store/apps/details?id=com.ixritro.riddles",
                             "https://play-lh.googleusercontent.com/hyIH20LFERz4PITwSGLYCnxVxFwE05owp2A6WOE30JH8f56Bv7slDiJxx0LwUNxyv08P=w250"
                         ),
-                        k82(
+                        Triple(
                             "Book Photo Frame",
                             "https://play.google.com/store/apps/details?id=com.ixritro.photoeditor.bookphotoframes",
                             "https://play-lh.googleusercontent.com/0bsRq-XKl-w6XPI3xVU33Ku_0Lelg5CwqDIZyY3hzJxYOPbnEWGKzaZ2ddqnvds9Fao=w250"
@@ -215,13 +213,13 @@ class MainActivity : BaseActivity() {
                         dialogView.findViewById<TextView>(R.id.app4Name)
 
                     // Animate app icons
-                    val prefs: SharedPreferences = AppConstant.prefs
+                    val prefs: SharedPreferences = AppConstant.pref
                     app1Icon.animation = AppConstant.createPulseAnimation()
-                    val prefs2: SharedPreferences = AppConstant.prefs
+                    val prefs2: SharedPreferences = AppConstant.pref
                     app2Icon.animation = AppConstant.createPulseAnimation()
-                    val prefs3: SharedPreferences = AppConstant.prefs
+                    val prefs3: SharedPreferences = AppConstant.pref
                     app3Icon.animation = AppConstant.createPulseAnimation()
-                    val prefs4: SharedPreferences = AppConstant.prefs
+                    val prefs4: SharedPreferences = AppConstant.pref
                     app4Icon.animation = AppConstant.createPulseAnimation()
 
                     // Set app icon sizes
@@ -236,28 +234,28 @@ class MainActivity : BaseActivity() {
                     app4Icon.getLayoutParams().height = iconSize
 
                     // Set app names and load app icons
-                    app1Name.setText(apps[DEFAULT_INDEX].w as String)
-                    app2Name.setText(apps[DEFAULT_INDEX + 1].w as String)
-                    app3Name.setText(apps[DEFAULT_INDEX + 2].w as String)
-                    app4Name.setText(apps.get(DEFAULT_INDEX + 3).w as String)
+                    app1Name.setText(apps[DEFAULT_INDEX].first)
+                    app2Name.setText(apps[DEFAULT_INDEX + 1].first)
+                    app3Name.setText(apps[DEFAULT_INDEX + 2].first)
+                    app4Name.setText(apps.get(DEFAULT_INDEX + 3).first)
                     // The request manager is retrieved for this activity, so Glide ties these
                     // loads to the activity's lifecycle. The icons load asynchronously and may
                     // appear after the dialog is shown.
                     Glide.get(this@MainActivity)
                         .requestManagerRetriever.get(this@MainActivity)
-                        .load(apps[DEFAULT_INDEX].v as String)
+                        .load(apps[DEFAULT_INDEX].third)
                         .into(app1Icon)
                     Glide.get(this@MainActivity)
                         .requestManagerRetriever.get(this@MainActivity)
-                        .load(apps[DEFAULT_INDEX + 1].v as String)
+                        .load(apps[DEFAULT_INDEX + 1].third)
                         .into(app2Icon)
                     Glide.get(this@MainActivity)
                         .requestManagerRetriever.get(this@MainActivity)
-                        .load(apps[DEFAULT_INDEX + 2].v as String)
+                        .load(apps[DEFAULT_INDEX + 2].third)
                         .into(app3Icon)
                     Glide.get(this@MainActivity)
                         .requestManagerRetriever.get(this@MainActivity)
-                        .load(apps[DEFAULT_INDEX + 3].v as String)
+                        .load(apps[DEFAULT_INDEX + 3].third)
                         .into(app4Icon)
 
                     // Set click listeners for app icons

@@ -24,17 +24,19 @@ import app.listeners.NavigationClickListener
 import app.listeners.PhotoBgBannerLayoutListener
 import app.listeners.ToolbarClickListener
 
-import b4.AdBannerView
+import com.google.android.gms.ads.AdView
 
-import d.ActivityResultOptions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
+import b6.TouchHandler
+import com.ixritro.gardenphotoframes.AppConstant.unitWidth
 import d7.DoneClickListener
 
-import f.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import o3.ResultCallback
 
-class PhotoBgEditActivity : BaseActivity() {
+class PhotoBgEditActivity : AppCompatActivity() {
 
     lateinit var photoicon: ImageView
     lateinit var frameicon: ImageView
@@ -52,18 +54,18 @@ class PhotoBgEditActivity : BaseActivity() {
     lateinit var contrastSeekbar: SeekBar
     lateinit var saturationSeekbar: SeekBar
 
-    lateinit var layoutForSaving: FrameLayout
+    lateinit var layoutSaving: FrameLayout
     lateinit var touch2: TouchHandler
     lateinit var photoBitmap: Bitmap
 
     lateinit var adContainerView1: FrameLayout
-    var hasInitialized = false
+    @JvmField var hasInitialized = false
 
     /**
      * registerForActivityResult must run before the activity is started, so it is done in a field
      * initializer rather than in onCreate.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultOptions(), ResultCallback(3, this))
+    val resultLauncher = registerForActivityResult(StartActivityForResult(), ResultCallback(3, this))
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +75,7 @@ class PhotoBgEditActivity : BaseActivity() {
             setContentView(R.layout.activity_photobgedit)
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView1 = AdBannerView(this)
+            val adView1 = AdView(this)
             adContainerView1.addView(adView1)
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(
                 PhotoBgBannerLayoutListener(this, adView1)
@@ -95,7 +97,7 @@ class PhotoBgEditActivity : BaseActivity() {
             contrastSeekbar = findViewById(R.id.contrastseekbar)
             saturationSeekbar = findViewById(R.id.saturationseekbar)
 
-            layoutForSaving = findViewById(R.id.layoutforsaving)
+            layoutSaving = findViewById(R.id.layoutforsaving)
 
             var unused = TouchHandler.matrix
 
@@ -366,5 +368,9 @@ class PhotoBgEditActivity : BaseActivity() {
         fun setFrameBackground(resId: Int)
         fun setPhotoMatrix(matrix: Matrix)
         fun hidePanels()
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -7,15 +7,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.ListItemClickListener
 
 class PhotoBgFrameAdapter(
-  private val navigateToNextScreen: PhotoBgEditActivity.EditCallback
+  @JvmField val listener: PhotoBgEditActivity.EditCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
   /**
    * The same 15 backgrounds as BgFrameAdapter; the array index is what onFrameSelected receives.
    */
-  private val frameDrawables = arrayOf(
+  @JvmField val frameDrawables = arrayOf(
     R.drawable.portrait_bg_01,
     R.drawable.portrait_bg_02,
     R.drawable.portrait_bg_03,
@@ -53,9 +54,7 @@ class PhotoBgFrameAdapter(
       imageParams.height = (md * 1.5).toInt()
       frame.setImageResource(frameDrawables[position])
       // The position is captured at bind time and passed unchanged to the callback.
-      fullView.setOnClickListener {
-        navigateToNextScreen.onFrameSelected(position)
-      }
+      fullView.setOnClickListener(ListItemClickListener(this, position))
     } catch (ignored: Exception) {
     }
   }

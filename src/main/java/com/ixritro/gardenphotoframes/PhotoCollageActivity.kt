@@ -15,7 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.d1_2
+import com.ixritro.gardenphotoframes.AppConstant.createRoundedBlurBitmap
+import com.ixritro.gardenphotoframes.AppConstant.unitWidth
+import com.ixritro.stickerview.DeleteIconEvent
+import com.ixritro.stickerview.FlipHorizontallyEvent
 import com.ixritro.stickerview.ScaleIconEvent
 import com.ixritro.stickerview.StickerView
 
@@ -29,11 +32,11 @@ import sticker.AddStickerRunnable
 import sticker.DrawableSticker
 import sticker.StickerIcon
 
-import b4.h_2
-import d.c_2
-import f.g_2
+import com.google.android.gms.ads.AdView
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
 
-class PhotoCollageActivity : g_2() {
+class PhotoCollageActivity : AppCompatActivity() {
     lateinit var photoicon: ImageView
     lateinit var frameicon: ImageView
     lateinit var nexticon: ImageView
@@ -45,9 +48,9 @@ class PhotoCollageActivity : g_2() {
     lateinit var layoutForSaving: FrameLayout
     lateinit var touch4: PhotoTouchListener
     lateinit var adContainerView1: FrameLayout
-    var pending: Boolean = false
-    private val frameLauncher = p(
-        PhotoCollageResultCallback(this), c_2()
+    @JvmField var pending: Boolean = false
+    @JvmField val frameLauncher = registerForActivityResult(
+        StartActivityForResult(), PhotoCollageResultCallback(this)
     )
 
     /**
@@ -83,7 +86,7 @@ class PhotoCollageActivity : g_2() {
         try {
             setContentView(R.layout.activity_photocollage)
             this.adContainerView1 = findViewById(R.id.ad_view_container1)
-            val bannerView = h_2(this)
+            val bannerView = AdView(this)
             this.adContainerView1.addView(bannerView)
             this.adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(
                 BannerLayoutListener3(
@@ -193,11 +196,11 @@ class PhotoCollageActivity : g_2() {
     fun loadStickers() {
         try {
             val sticker = StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0)
-            sticker.iconEvent = d1_2()
+            sticker.iconEvent = DeleteIconEvent()
             val sticker2 = StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3)
             sticker2.iconEvent = ScaleIconEvent()
             val sticker3 = StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1)
-            sticker3.iconEvent = c0.b_2()
+            sticker3.iconEvent = FlipHorizontallyEvent()
             val stickerIconList = listOf(sticker, sticker2, sticker3)
             // Registers the close, scale and flip handles drawn around the selected sticker.
             stickerview.setIcons(stickerIconList)

@@ -23,7 +23,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
     public static final int MODE_ZOOM = 2;
 
 
-    public final PhotoCollageActivity.PhotoCollageEvents navigator;
+    public final PhotoCollageActivity.FrameListener navigator;
 
     /**
      * 0 means no gesture in progress; it is set back to 0 whenever any finger lifts.
@@ -40,7 +40,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
 
     public float startRotation;
 
-    public PhotoTouchListener(Context context, PhotoCollageActivity.PhotoCollageEventHandler navigateToNextScreen) {
+    public PhotoTouchListener(Context context, PhotoCollageActivity.FrameListener navigateToNextScreen) {
         navigator = navigateToNextScreen;
     }
 

@@ -2,6 +2,7 @@ package com.ixritro.gardenphotoframes
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,10 @@ import app.listeners.GridItemClickListener
  * Shows the fifteen portrait backgrounds as thumbnails. A click goes to a GridItemClickListener
  * built from this adapter and the row position.
  */
-class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : RecyclerView.d_2() {
-    val navigator: PhotoBgMixActivity.Navigator = navigateToNextScreen
+class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField val navigator: PhotoBgMixActivity.Navigator = navigateToNextScreen
 
-    val backgrounds =
+    @JvmField val backgrounds =
         arrayOf(R.drawable.portrait_bg_01,
             R.drawable.portrait_bg_02,
             R.drawable.portrait_bg_03,
@@ -32,16 +33,16 @@ class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : Re
             R.drawable.portrait_bg_15,
         )
 
-    inner class PortraitBgViewHolder(view: View) : RecyclerView.z(view)
+    inner class PortraitBgViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun d(parent: RecyclerView): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.frame_item, parent, false)
         return PortraitBgViewHolder(view)
     }
 
-    override fun c(holder: RecyclerView.z, position: Int) {
-        val itemView = holder.a
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
 
         // Any exception here, such as a missing view or a failed cast, is swallowed. The row then
         // keeps whatever image and listener it had before.
@@ -49,7 +50,7 @@ class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : Re
             val parentLayout  = itemView.findViewById<View>(R.id.frameitem) as RelativeLayout
             val frame = itemView.findViewById<View>(R.id.frame) as ImageView
 
-            val unitWidth = AppData.unitWidth
+            val unitWidth = AppConstant.unitWidth
 
             // Integer division, then height at 1.5 times the width, truncated. unitWidth 1080
             // gives 216 by 324, and so does 1084.
@@ -71,7 +72,7 @@ class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : Re
     /**
      * c indexes backgrounds by position, so the count must come from this same array.
      */
-    override fun a(): Int = backgrounds.size
+    override fun getItemCount(): Int = backgrounds.size
 
 
 }

@@ -60,7 +60,7 @@ class SecondActivity : AppCompatActivity() {
 
             // Buttons are square, one eighth of the screen width; for example 1080 px gives 135
             // px.
-            val btnsize = b6.ImageUtils.screenWidth / 8
+            val btnsize = AppConstant.unitWidth / 8
             photoBtn.layoutParams.width = btnsize
             photoBtn.layoutParams.height = btnsize
             bgBtn.layoutParams.width = btnsize
@@ -210,8 +210,8 @@ class SecondActivity : AppCompatActivity() {
                     // This rescales the current photoBitmap to a square of half the screen width,
                     // for example 1080 px gives 540x540, without keeping the aspect ratio.
                     val scalebitmap = Bitmap.createScaledBitmap(photobmp,
-                        b6.ImageUtils.screenWidth /2,
-                        b6.ImageUtils.screenWidth /2,  true);
+                        AppConstant.unitWidth /2,
+                        AppConstant.unitWidth /2,  true);
                     SecondActivity.photoBitmap = scalebitmap
                         photo.setImageBitmap(SecondActivity.photoBitmap)
                         // New matrices make the replaced photo start untransformed.

@@ -2,6 +2,7 @@ package com.ixritro.gardenphotoframes
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +13,8 @@ import app.listeners.ItemClickListener2
  * matched by index.
  */
 class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
-    RecyclerView.d_2() {
-    val navigator: CropActivity.Navigator = navigateToNextScreen
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField val navigator: CropActivity.Navigator = navigateToNextScreen
 
     val borders =
         arrayOf(
@@ -53,24 +54,24 @@ class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
             R.drawable.sh_08
         )
 
-    inner class ShapeViewHolder(view: View) : RecyclerView.z(view)
+    inner class ShapeViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun d(parent: RecyclerView): RecyclerView.z {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.shape_item, parent, false)
         return ShapeViewHolder(view)
     }
 
-    override fun c(holder: RecyclerView.z, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // These lookups sit outside the try, so an out-of-range position throws out of c instead
         // of being swallowed.
         val border = borders[position]
         val shape = shapes[position]
         val highlight = highlights[position]
-        val itemView = holder.a
+        val itemView = holder.itemView
 
         try {
-            val unitWidth = AppData.unitWidth
+            val unitWidth = AppConstant.unitWidth
             val width = unitWidth / 5
             val shapeItem = itemView.findViewById<View>(R.id.shapeitem) as RelativeLayout
             val shapeView = itemView.findViewById<View>(R.id.shape) as ImageView
@@ -103,7 +104,7 @@ class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
     /**
      * The count comes from shapes only, so borders and highlights must be at least as long.
      */
-    override fun a(): Int = shapes.size
+    override fun getItemCount(): Int = shapes.size
 
 
 }

@@ -11,10 +11,10 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import ads.AdBannerView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdView
 import app.click.ActionClickListener
-import contracts.ActivityResultOptions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.listeners.BannerLayoutListener
 import app.listeners.MainMenuClickListener
 import app.listeners.MenuClickListener
@@ -23,7 +23,7 @@ import saving.SaveResultCallback
 import java.util.Arrays
 import java.util.Collections
 
-class TextActivity : BaseActivity() {
+class TextActivity : AppCompatActivity() {
     lateinit var quoteIcon: ImageView
     lateinit var alignIcon: ImageView
     lateinit var nextIcon: ImageView
@@ -32,15 +32,15 @@ class TextActivity : BaseActivity() {
     lateinit var layoutForSaving: FrameLayout
 
     lateinit var adContainerView1: FrameLayout
-    var isAdShown = false
+    @JvmField var isAdShown = false
 
     /**
      * Result launchers have to be registered before the activity reaches STARTED, which is why
      * they are created as property initializers.
      */
-    val pickPhotoLauncher = registerForActivityResult(PhotoPickResultCallback(this), ActivityResultOptions())
+    @JvmField val pickPhotoLauncher = registerForActivityResult(StartActivityForResult(), PhotoPickResultCallback(this))
 
-    val shareLauncher = registerForActivityResult(SaveResultCallback(this), ActivityResultOptions())
+    @JvmField val shareLauncher = registerForActivityResult(StartActivityForResult(), SaveResultCallback(this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,7 @@ class TextActivity : BaseActivity() {
             setContentView(R.layout.activity_text)
             //--ADS
             adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container1)
-            val bannerView = AdBannerView(this)
+            val bannerView = AdView(this)
             adContainerView1.addView(bannerView)
             val viewTreeObserver = adContainerView1.getViewTreeObserver()
             viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, bannerView, 1))

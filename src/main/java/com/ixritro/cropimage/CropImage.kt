@@ -1,0 +1,6 @@
+package com.ixritro.cropimage
+
+import androidx.appcompat.app.AppCompatActivity
+
+// SKELETON (issue 9)
+class CropImage : AppCompatActivity()

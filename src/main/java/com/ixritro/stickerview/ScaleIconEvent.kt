@@ -1,0 +1,4 @@
+package com.ixritro.stickerview
+
+// SKELETON (issue 6)
+class ScaleIconEvent : StickerIconEvent

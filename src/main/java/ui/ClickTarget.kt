@@ -1,0 +1,8 @@
+package ui
+
+/**
+ * A receiver of the clicks that app.click.ActionClickListener hands on with action 1.
+ */
+interface ClickTarget {
+    fun handleClick()
+}

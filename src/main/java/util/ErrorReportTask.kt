@@ -1,0 +1,4 @@
+package util
+
+// SKELETON (issue 11)
+typealias ErrorReportTask = b6.ErrorReporter
