@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -184,6 +186,27 @@ object AppConstant {
     }
   }
 
+
+  /**
+   * The brightness panels' filter: each RGB channel becomes channel * contrast + brightness, then
+   * saturation is applied (0 grey, 1 unchanged). Draws into a new bitmap and leaves source as it is.
+   */
+  fun applyColorFilter(source: Bitmap, contrast: Float, brightness: Float, saturation: Float): Bitmap {
+    val matrix = ColorMatrix(
+      floatArrayOf(
+        contrast, 0f, 0f, 0f, brightness,
+        0f, contrast, 0f, 0f, brightness,
+        0f, 0f, contrast, 0f, brightness,
+        0f, 0f, 0f, 1f, 0f
+      )
+    )
+    matrix.postConcat(ColorMatrix().apply { setSaturation(saturation) })
+    val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+    val paint = Paint()
+    paint.colorFilter = ColorMatrixColorFilter(matrix)
+    Canvas(output).drawBitmap(source, 0f, 0f, paint)
+    return output
+  }
 
   fun createPulseAnimation(): ScaleAnimation {
     lateinit var anim: ScaleAnimation
