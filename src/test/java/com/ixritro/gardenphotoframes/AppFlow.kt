@@ -1,0 +1,59 @@
+package com.ixritro.gardenphotoframes
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/** Test helpers that walk the app the way a user does, from its launcher. */
+object AppFlow {
+    /** Starts WelcomeActivity and returns the MainActivity it opens. */
+    fun startApp(): MainActivity = next(Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()) as MainActivity
+
+    /** Builds and starts the activity that [from] started last, with its intent. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Clicks the view with [id] on [activity] and runs what that posts. */
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<android.view.View>(id).performClick()
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Answers the activity's last started intent (a gallery pick, say) with RESULT_OK and [data]. */
+    fun answer(activity: Activity, data: Intent?, code: Int = Activity.RESULT_OK) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, code, data)
+        idle()
+    }
+
+    /** A JPEG of one colour in the app's cache, returned as a gallery pick's result. */
+    fun pickedImage(color: Int, width: Int = 300, height: Int = 400): Intent {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked_${System.nanoTime()}.jpg")
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(color)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return Intent().setData(Uri.fromFile(file))
+    }
+
+    /** Draws [view] as it shows on screen. */
+    fun render(view: android.view.View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
