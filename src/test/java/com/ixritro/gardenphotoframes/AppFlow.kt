@@ -9,6 +9,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.media.MediaStoreProvider
 import java.io.File
 import java.io.FileOutputStream
 
@@ -48,6 +49,11 @@ object AppFlow {
         bitmap.eraseColor(color)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         return Intent().setData(Uri.fromFile(file))
+    }
+
+    /** Registers the MediaStore stand-in that the gallery save writes through. */
+    fun registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
     }
 
     /** Draws [view] as it shows on screen. */

@@ -22,6 +22,7 @@ import java.io.FileOutputStream
 class LaunchScreenshot {
     @Test
     fun launch() {
+        AppFlow.registerMediaStore()
         var activity: android.app.Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         while (true) {
             val next = shadowOf(activity).nextStartedActivity
