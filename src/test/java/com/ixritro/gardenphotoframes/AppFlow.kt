@@ -62,4 +62,19 @@ object AppFlow {
         view.draw(Canvas(bitmap))
         return bitmap
     }
+
+    /** Clicks row [position] of [list] (laid out) and runs what that posts. */
+    fun clickItem(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** Asserts each RGB channel of [actual] is within 8 of [expected] (JPEG and filters round). */
+    fun assertNear(expected: Int, actual: Int) {
+        for (shift in listOf(16, 8, 0)) {
+            val diff = (expected shr shift and 255) - (actual shr shift and 255)
+            val message = "%06x vs %06x".format(expected and 0xffffff, actual and 0xffffff)
+            org.junit.Assert.assertTrue(message, diff in -8..8)
+        }
+    }
 }
