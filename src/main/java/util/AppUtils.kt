@@ -1,10 +1,16 @@
 package util
 
 import android.content.Context
+import android.net.ConnectivityManager
 
-// SKELETON (issue 11)
+/** GreetingActivity's helpers: the downloaded greeting links and the network check. */
 class AppUtils {
-    fun isNetworkAvailable(context: Context): Boolean = false
+    /** True when the device has a connected network. */
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val info = manager.activeNetworkInfo
+        return info != null && info.isConnected
+    }
 
     companion object {
         var greetingUrls: MutableList<String> = ArrayList()

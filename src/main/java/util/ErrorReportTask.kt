@@ -1,4 +1,4 @@
 package util
 
-// SKELETON (issue 11)
+// The one error reporter, under the name GreetingActivity uses.
 typealias ErrorReportTask = b6.ErrorReporter

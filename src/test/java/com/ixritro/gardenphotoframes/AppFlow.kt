@@ -62,4 +62,14 @@ object AppFlow {
         view.draw(Canvas(bitmap))
         return bitmap
     }
+
+    /** Runs the main looper until [done] holds (background work such as downloads posts to it). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
 }
