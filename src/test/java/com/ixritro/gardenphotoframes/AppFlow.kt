@@ -77,4 +77,14 @@ object AppFlow {
             org.junit.Assert.assertTrue(message, diff in -8..8)
         }
     }
+
+    /** Runs the main looper until [done] holds (background work such as downloads posts to it). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
 }
