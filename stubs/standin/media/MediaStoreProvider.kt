@@ -1,5 +1,5 @@
 // Stand-in for Android's media store provider (authority "media"), which Robolectric does not
-// have. insert makes a file in the public storage under the row's RELATIVE_PATH and DISPLAY_NAME,
+// have. insert makes a file in the public folder named by the row's RELATIVE_PATH and DISPLAY_NAME,
 // openFile opens that file, and a query of the row answers its DATA path. The tests and the start
 // command register it.
 package standin.media
@@ -21,7 +21,7 @@ class MediaStoreProvider : ContentProvider() {
     override fun onCreate() = true
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val dir = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val dir = Environment.getExternalStoragePublicDirectory(values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         dir.mkdirs()
         val file = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         file.createNewFile()

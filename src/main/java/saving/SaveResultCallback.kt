@@ -1,11 +1,20 @@
 package saving
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.gardenphotoframes.TextActivity
 
-// SKELETON (issue 7)
+/**
+ * Result of CustomQuoteActivity: on RESULT_OK the typed "quote" becomes the text and the outline
+ * text of quoteTxt.
+ */
 class SaveResultCallback(val activity: TextActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val quote = result.data?.getStringExtra("quote")
+            activity.quoteTxt.text = quote
+            activity.quoteTxt.setStrokeText(quote)
+        }
     }
 }
