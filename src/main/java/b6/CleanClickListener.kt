@@ -1,9 +1,13 @@
 package b6
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.ixritro.gardenphotoframes.MyView
+import com.ixritro.gardenphotoframes.R
 
-// SKELETON (issues 9 and 10)
-class CleanClickListener(val host: Any, val mode: Any? = null) : View.OnClickListener {
+/** The Clean button of DrawActivity and Draw2Activity: clears the drawing. */
+class CleanClickListener(val activity: AppCompatActivity, val mode: Int = 0) : View.OnClickListener {
     override fun onClick(view: View) {
+        activity.findViewById<MyView>(R.id.drwingView).clear()
     }
 }

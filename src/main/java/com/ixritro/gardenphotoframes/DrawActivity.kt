@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b6.CameraClickListener2
-import b6.CleanClickListener2
-import b6.EraseClickListener2
+import b6.CleanClickListener as CleanClickListener2
+import b6.EraseClickListener as EraseClickListener2
 import b6.ErrorReporter
 import b6.GalleryClickListener2
-import b6.BrushClickListener2
+import b6.BrushClickListener as BrushClickListener2
 import b6.PhotoClickListener
 import b6.SaveClickListener2
 import b6.StyleAdapter

@@ -1,9 +1,0 @@
-package b6
-
-import android.view.View
-
-// SKELETON (issues 9 and 10)
-class EraseClickListener2(val host: Any, val mode: Any? = null) : View.OnClickListener {
-    override fun onClick(view: View) {
-    }
-}
