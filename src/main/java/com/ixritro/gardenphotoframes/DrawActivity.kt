@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b6.CameraClickListener2
-import b6.CleanClickListener as CleanClickListener2
-import b6.EraseClickListener as EraseClickListener2
+import b6.CleanClickListener
+import b6.EraseClickListener
 import b6.ErrorReporter
 import b6.GalleryClickListener2
-import b6.BrushClickListener as BrushClickListener2
+import b6.BrushClickListener
 import b6.PhotoClickListener
 import b6.SaveClickListener2
 import b6.StyleAdapter
@@ -103,11 +103,11 @@ class DrawActivity : AppCompatActivity() {
             findViewById<MyView>(R.id.drwingView).initDrawing()
 
 
-            findViewById<ImageView>(R.id.brushbtn).setOnClickListener(BrushClickListener2(this, 0))
+            findViewById<ImageView>(R.id.brushbtn).setOnClickListener(BrushClickListener(this, 0))
 
-            findViewById<ImageView>(R.id.erasebtn).setOnClickListener(EraseClickListener2(this))
+            findViewById<ImageView>(R.id.erasebtn).setOnClickListener(EraseClickListener(this))
 
-            findViewById<ImageView>(R.id.cleanbtn).setOnClickListener(CleanClickListener2(this))
+            findViewById<ImageView>(R.id.cleanbtn).setOnClickListener(CleanClickListener(this))
 
             findViewById<RecyclerView>(R.id.stylesRecyclerview).layoutManager =
                 GridLayoutManager(this, 2)
