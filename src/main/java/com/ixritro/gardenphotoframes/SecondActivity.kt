@@ -206,6 +206,7 @@ class SecondActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK) {
             try {
                 if (requestCode == photoRequestCode) {
+                    SecondActivity.photoBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(data!!.data!!))
                   val photobmp=  SecondActivity.photoBitmap
                     // This rescales the current photoBitmap to a square of half the screen width,
                     // for example 1080 px gives 540x540, without keeping the aspect ratio.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -62,4 +63,22 @@ object AppFlow {
         view.draw(Canvas(bitmap))
         return bitmap
     }
+
+    /** Drags one finger on [view] from its centre by ([dx], [dy]). */
+    fun drag(view: android.view.View, dx: Float, dy: Float) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        for ((action, part) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + dx * part, y + dy * part, 0))
+        idle()
+    }
+
+    /** The colour of a solid placeholder drawable. */
+    fun colorOf(res: Int): Int =
+        android.graphics.BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().resources, res).getPixel(0, 0)
+
+    /** Asserts two ARGB colours agree within JPEG noise. */
+    fun assertColor(expected: Int, actual: Int) = org.junit.Assert.assertTrue(
+        "%08x vs %08x".format(expected, actual),
+        listOf(24, 16, 8, 0).all { Math.abs((expected shr it and 255) - (actual shr it and 255)) < 20 })
 }

@@ -11,6 +11,6 @@ public final class AdView extends BaseAdView {
     }
 
     public AdView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 }

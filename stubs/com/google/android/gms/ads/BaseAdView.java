@@ -3,6 +3,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BaseAdView extends FrameLayout {
@@ -11,6 +12,10 @@ public class BaseAdView extends FrameLayout {
 
     public BaseAdView(Context context) {
         super(context);
+    }
+
+    public BaseAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setAdUnitId(String adUnitId) {
