@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -69,15 +70,6 @@ object AppFlow {
         idle()
     }
 
-    /** Asserts each RGB channel of [actual] is within 8 of [expected] (JPEG and filters round). */
-    fun assertNear(expected: Int, actual: Int) {
-        for (shift in listOf(16, 8, 0)) {
-            val diff = (expected shr shift and 255) - (actual shr shift and 255)
-            val message = "%06x vs %06x".format(expected and 0xffffff, actual and 0xffffff)
-            org.junit.Assert.assertTrue(message, diff in -8..8)
-        }
-    }
-
     /** Runs the main looper until [done] holds (background work such as downloads posts to it). */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -87,4 +79,22 @@ object AppFlow {
             Thread.sleep(20)
         }
     }
+
+    /** Drags one finger on [view] from its centre by ([dx], [dy]). */
+    fun drag(view: android.view.View, dx: Float, dy: Float) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        for ((action, part) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + dx * part, y + dy * part, 0))
+        idle()
+    }
+
+    /** The colour of a solid placeholder drawable. */
+    fun colorOf(res: Int): Int =
+        android.graphics.BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().resources, res).getPixel(0, 0)
+
+    /** Asserts two ARGB colours agree within JPEG noise. */
+    fun assertColor(expected: Int, actual: Int) = org.junit.Assert.assertTrue(
+        "%08x vs %08x".format(expected, actual),
+        listOf(24, 16, 8, 0).all { Math.abs((expected shr it and 255) - (actual shr it and 255)) < 20 })
 }

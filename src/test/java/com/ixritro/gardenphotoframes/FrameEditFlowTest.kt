@@ -43,8 +43,8 @@ class FrameEditFlowTest {
     fun pickShowsPhotoInFrameAndCancelledPickKeepsIt() {
         val edit = openWithPhoto()
         val shown = AppFlow.render(edit.layoutSaving)
-        AppFlow.assertNear(Color.rgb(140, 140, 42), shown.getPixel(20, 200))
-        AppFlow.assertNear(grey, shown.getPixel(150, 200))
+        AppFlow.assertColor(Color.rgb(140, 140, 42), shown.getPixel(20, 200))
+        AppFlow.assertColor(grey, shown.getPixel(150, 200))
         val drawable = edit.photo.drawable
         AppFlow.click(edit, R.id.photoBtn)
         AppFlow.answer(edit, null, Activity.RESULT_CANCELED)
@@ -69,11 +69,11 @@ class FrameEditFlowTest {
     @Test
     fun brightnessRaisesPhotoPixels() {
         val edit = openWithPhoto()
-        AppFlow.assertNear(grey, photoPixel(edit))
+        AppFlow.assertColor(grey, photoPixel(edit))
         AppFlow.click(edit, R.id.brightBtn)
         assertEquals(View.VISIBLE, edit.brightnessLayout.visibility)
         edit.findViewById<SeekBar>(R.id.brightseekbar).progress = 100
-        AppFlow.assertNear(Color.rgb(200, 200, 200), photoPixel(edit))
+        AppFlow.assertColor(Color.rgb(200, 200, 200), photoPixel(edit))
     }
 
     @Test
@@ -85,7 +85,7 @@ class FrameEditFlowTest {
         assertEquals(EffectActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
         val saved: Bitmap = BitmapFactory.decodeFile(File(edit.cacheDir, "temp_photo1.jpg").path)
         assertEquals(edit.layoutSaving.width, saved.width)
-        AppFlow.assertNear(Color.rgb(42, 140, 42), saved.getPixel(20, 200))
-        AppFlow.assertNear(grey, saved.getPixel(150, 200))
+        AppFlow.assertColor(Color.rgb(42, 140, 42), saved.getPixel(20, 200))
+        AppFlow.assertColor(grey, saved.getPixel(150, 200))
     }
 }

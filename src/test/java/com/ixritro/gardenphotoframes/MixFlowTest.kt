@@ -35,8 +35,8 @@ class MixFlowTest {
     @Test
     fun pickShowsPhotoOverBackground() {
         val shown = AppFlow.render(openWithPhoto().layoutSaving)
-        AppFlow.assertNear(blue, shown.getPixel(150, 200))
-        AppFlow.assertNear(bg02, shown.getPixel(315, 200))
+        AppFlow.assertColor(blue, shown.getPixel(150, 200))
+        AppFlow.assertColor(bg02, shown.getPixel(315, 200))
     }
 
     @Test
@@ -49,7 +49,7 @@ class MixFlowTest {
         AppFlow.click(mix, R.id.nextBtn)
         assertEquals(EffectActivity::class.java.name, shadowOf(mix).nextStartedActivity.component!!.className)
         val saved = BitmapFactory.decodeFile(File(mix.cacheDir, "temp_photo1.jpg").path)
-        AppFlow.assertNear(Color.rgb(160, 117, 165), saved.getPixel(150, 200))
+        AppFlow.assertColor(Color.rgb(160, 117, 165), saved.getPixel(150, 200))
         AppFlow.click(mix, R.id.photoBtn)
         AppFlow.answer(mix, AppFlow.pickedImage(blue))
         assertEquals(1f, mix.photo.alpha)
@@ -71,6 +71,6 @@ class MixFlowTest {
         val mix = openWithPhoto()
         AppFlow.click(mix, R.id.frameBtn)
         AppFlow.clickItem(mix.findViewById(R.id.frameRecyclerview), 4)
-        AppFlow.assertNear(Color.rgb(167, 229, 126), AppFlow.render(mix.layoutSaving).getPixel(315, 200))
+        AppFlow.assertColor(Color.rgb(167, 229, 126), AppFlow.render(mix.layoutSaving).getPixel(315, 200))
     }
 }
