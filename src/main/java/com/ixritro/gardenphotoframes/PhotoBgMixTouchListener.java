@@ -1,8 +1,6 @@
 package com.ixritro.gardenphotoframes;
 
 import android.graphics.Matrix;
-import android.graphics.PointF;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -10,7 +8,7 @@ import android.view.View;
  * zoom and rotate it. It is set on the background, which lies under the photo, and applies the
  * matrix to the photo.
  */
-public final class PhotoBgMixTouchListener implements View.OnTouchListener {
+public final class PhotoBgMixTouchListener extends PhotoGestureListener {
 
     /**
      * Static, so the transform outlives the listener; PhotoBgMixResultCallback replaces both
@@ -20,90 +18,29 @@ public final class PhotoBgMixTouchListener implements View.OnTouchListener {
 
     public static Matrix savedMatrix = new Matrix();
 
-    public static final int MODE_DRAG = 1;
-
-    public static final int MODE_ZOOM = 2;
-
     public final PhotoBgMixActivity activity;
-
-    /**
-     * 0 means no gesture in progress; it is set back to 0 whenever any finger lifts.
-     */
-    public int mode = 0;
-
-    public final PointF startPoint = new PointF();
-
-    public final PointF midPoint = new PointF();
-
-    public float oldDistance = 1f;
-
-    public float startRotation;
 
     public PhotoBgMixTouchListener(PhotoBgMixActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * Always returns true so the view keeps receiving the rest of the gesture; a swallowed
-     * exception skips applying the matrix for that event.
-     */
     @Override
-    public final boolean onTouch(View v, MotionEvent event) {
-        try {
-            boolean handled = true;
-            switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case MotionEvent.ACTION_DOWN:
-                    savedMatrix.set(matrix);
-                    startPoint.set(event.getX(), event.getY());
-                    this.mode = MODE_DRAG;
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (this.mode == MODE_DRAG) {
-                        // Offsets count from the touch-down point, not from the last move.
-                        matrix.set(savedMatrix);
-                        matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
-                    } else if (this.mode == MODE_ZOOM) {
-                        float newDist = PhotoTouchListener.pointerSpacing(event);
-                        if (newDist > 10.0F) {
-                            matrix.set(savedMatrix);
-                            float scale = newDist / this.oldDistance;
-                            matrix.postScale(scale, scale, midPoint.x, midPoint.y);
-                        }
-                        // Angle change since the second finger landed, about the view centre.
-                        float r = PhotoTouchListener.rotationDegrees(event) - this.startRotation;
-                        matrix.postRotate(r, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
-                    } else {
-                        handled = false;
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_POINTER_UP:
-                    this.mode = 0;
-                    break;
-                case MotionEvent.ACTION_POINTER_DOWN:
-                    // Fingers within 10 px leave the mode unchanged.
-                    this.oldDistance = PhotoTouchListener.pointerSpacing(event);
-                    if (this.oldDistance > 10.0F) {
-                        savedMatrix.set(matrix);
-                        midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                        this.mode = MODE_ZOOM;
-                    }
-                    this.startRotation = PhotoTouchListener.rotationDegrees(event);
-                    break;
-                default:
-                    handled = false;
-                    break;
-            }
+    protected Matrix matrix() {
+        return matrix;
+    }
 
-            if (handled) {
-                activity.frameLayout.setVisibility(View.GONE);
+    @Override
+    protected Matrix savedMatrix() {
+        return savedMatrix;
+    }
+
+    @Override
+    protected void apply(View v, boolean handled) {
+        if (handled) {
+            activity.frameLayout.setVisibility(View.GONE);
+            activity.brightnessLayout.setVisibility(View.GONE);
                 activity.opacityLayout.setVisibility(View.GONE);
-                activity.brightnessLayout.setVisibility(View.GONE);
-            }
-            activity.photo.setImageMatrix(matrix);
-
-        } catch (Exception e) {
         }
-        return true;
+        activity.photo.setImageMatrix(matrix);
     }
 }

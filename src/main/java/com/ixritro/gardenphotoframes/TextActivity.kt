@@ -19,7 +19,6 @@ import app.listeners.BannerLayoutListener
 import app.listeners.MainMenuClickListener
 import app.listeners.MenuClickListener
 import picker.PhotoPickResultCallback
-import saving.SaveResultCallback
 import java.util.Arrays
 import java.util.Collections
 
@@ -40,7 +39,7 @@ class TextActivity : AppCompatActivity() {
      */
     @JvmField val pickPhotoLauncher = registerForActivityResult(StartActivityForResult(), PhotoPickResultCallback(this))
 
-    @JvmField val shareLauncher = registerForActivityResult(StartActivityForResult(), SaveResultCallback(this))
+    @JvmField val shareLauncher = registerForActivityResult(StartActivityForResult(), PhotoPickResultCallback(this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
