@@ -2,9 +2,9 @@ package sticker
 
 import com.ixritro.stickerview.StickerView
 
-// SKELETON (issue 6)
+/** Adds the sticker centred once the view has been laid out. */
 class AddStickerRunnable(val view: StickerView, val sticker: DrawableSticker) : Runnable {
     override fun run() {
-        view.addSticker(sticker, 1)
+        view.addSticker(sticker, StickerView.POSITION_CENTER)
     }
 }
