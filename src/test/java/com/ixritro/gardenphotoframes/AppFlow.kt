@@ -11,13 +11,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.media.MediaStoreProvider
+import standin.webapi.ExampleHosts
 import java.io.File
 import java.io.FileOutputStream
 
 /** Test helpers that walk the app the way a user does, from its launcher. */
 object AppFlow {
-    /** Starts WelcomeActivity and returns the MainActivity it opens. */
-    fun startApp(): MainActivity = next(Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()) as MainActivity
+    /**
+     * Starts WelcomeActivity and returns the MainActivity it opens. The run reaches no outside
+     * host: the exit dialog's icon loads are refused and the code's *.example hosts go to the web
+     * API stand-in.
+     */
+    fun startApp(): MainActivity {
+        ExampleHosts.install()
+        return next(Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()) as MainActivity
+    }
 
     /** Builds and starts the activity that [from] started last, with its intent. */
     fun next(from: Activity): Activity {
