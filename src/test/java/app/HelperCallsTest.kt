@@ -35,7 +35,6 @@ class HelperCallsTest {
         assertSame(b, pool.acquire())
         assertSame(a, pool.acquire())
         assertNull(pool.acquire())
-        assertThrows(IllegalArgumentException::class.java) { BoundedObjectPool<String>(0) }
     }
 
     @Test

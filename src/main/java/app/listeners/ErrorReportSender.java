@@ -28,7 +28,7 @@ public final class ErrorReportSender extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Runs on a fresh copy built by a, not on this instance.
+        // Runs on a fresh copy built by create, not on this instance.
         return ((ErrorReportSender) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

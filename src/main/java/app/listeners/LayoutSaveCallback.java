@@ -9,8 +9,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Finishes the save that PanelToggleListener defers when an interstitial is loaded. b and a run
- * the same capture into temp_photo2.jpg and open TextActivity, so either callback leads there.
+ * Finishes the save that PanelToggleListener defers when an interstitial is loaded. The failed and
+ * the dismissed callbacks run the same capture into temp_photo2.jpg and open TextActivity, so
+ * either callback leads there.
  */
 public final class LayoutSaveCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final com.ixritro.gardenphotoframes.EffectActivity activity;
@@ -67,7 +68,8 @@ public final class LayoutSaveCallback extends com.google.android.gms.ads.FullScr
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
-            // Same steps as onAdFailedToShowFullScreenContent; a change to one needs the same change in the other.
+            // Same steps as onAdFailedToShowFullScreenContent; a change to one needs the same change
+            // in the other.
             int w = savingLayout.getWidth();
             savingLayout = activity.layoutForSaving;
             if (savingLayout == null) {

@@ -33,8 +33,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apps, "$apps");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    // apps needs at least four entries; entry 3's u is cast to String and used as
-                    // the store URI.
+                    // apps needs at least four entries; entry 3's store link is cast to String and
+                    // used as the store URI.
                     intent.setData(Uri.parse((String) apps[3].getSecond()));
                     // Pinning the store package raises ActivityNotFoundException when it is
                     // absent, which opens the web page below.

@@ -17,6 +17,7 @@ import android.os.Build
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
+import android.widget.SeekBar
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -188,10 +189,14 @@ object AppConstant {
 
 
   /**
-   * The brightness panels' filter: each RGB channel becomes channel * contrast + brightness, then
-   * saturation is applied (0 grey, 1 unchanged). Draws into a new bitmap and leaves source as it is.
+   * The brightness panels' filter, read from their three bars as PhotoBgEditActivity reads its
+   * own: each RGB channel becomes channel * contrast / 25 + brightness, then saturation / 20 is
+   * applied (0 grey, 20 unchanged). Draws into a new bitmap and leaves source as it is.
    */
-  fun applyColorFilter(source: Bitmap, contrast: Float, brightness: Float, saturation: Float): Bitmap {
+  fun applyColorFilter(source: Bitmap, brightBar: SeekBar, contrastBar: SeekBar, saturationBar: SeekBar): Bitmap {
+    val contrast = contrastBar.progress / 25f
+    val brightness = brightBar.progress.toFloat()
+    val saturation = saturationBar.progress / 20f
     val matrix = ColorMatrix(
       floatArrayOf(
         contrast, 0f, 0f, 0f, brightness,

@@ -16,8 +16,8 @@ class BgFrameAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
   /**
-   * The order fixes the index passed to onBgSelected, so reordering changes which background a
-   * position means.
+   * The order fixes the drawable a position hands to onBgSelected, so reordering changes which
+   * background a position means.
    */
   @JvmField val frameDrawables = arrayOf(
     R.drawable.portrait_bg_01,
@@ -58,7 +58,7 @@ class BgFrameAdapter(
       imageParams.width = md
       imageParams.height = (md * 1.5).toInt()
       frame.setImageResource(frameDrawables[position])
-      // The position is captured at bind time and passed unchanged to the listener.
+      // The position is captured at bind time; a click hands frameDrawables[position] on.
       fullView.setOnClickListener(ItemClickListener(this, position))
     } catch (ignored: Exception) {
     }

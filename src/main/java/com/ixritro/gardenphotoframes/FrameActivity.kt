@@ -74,11 +74,11 @@ class FrameActivity : AppCompatActivity() {
     val frameAdapterListener: FrameSelectListener = object : FrameSelectListener {
         override fun onFrameSelected(index: Int) {
             try {
-                // Start PhotoFrameEditActivity with selected frame index
+                // Start PhotoFrameEditActivity with the selected frame drawable
                 var intent: Intent =
                     Intent(this@FrameActivity, PhotoFrameEditActivity::class.java)
                 // The key "frameid" must match the extra name the receiving activity reads. The
-                // value is the index reported by the adapter.
+                // value is the frame drawable reported by the adapter.
                 intent.putExtra("frameid", index)
                 // Any failure to start the activity is swallowed, so a tap can silently do
                 // nothing.

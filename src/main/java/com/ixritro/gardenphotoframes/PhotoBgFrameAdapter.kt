@@ -14,7 +14,7 @@ class PhotoBgFrameAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
   /**
-   * The same 15 backgrounds as BgFrameAdapter; the array index is what onFrameSelected receives.
+   * The same 15 backgrounds as BgFrameAdapter; a click hands the drawable at its index on.
    */
   @JvmField val frameDrawables = arrayOf(
     R.drawable.portrait_bg_01,
@@ -53,7 +53,7 @@ class PhotoBgFrameAdapter(
       imageParams.width = md
       imageParams.height = (md * 1.5).toInt()
       frame.setImageResource(frameDrawables[position])
-      // The position is captured at bind time and passed unchanged to the callback.
+      // The position is captured at bind time; a click hands frameDrawables[position] on.
       fullView.setOnClickListener(ListItemClickListener(this, position))
     } catch (ignored: Exception) {
     }

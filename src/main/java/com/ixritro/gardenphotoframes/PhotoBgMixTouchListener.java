@@ -39,7 +39,7 @@ public final class PhotoBgMixTouchListener extends PhotoGestureListener {
         if (handled) {
             activity.frameLayout.setVisibility(View.GONE);
             activity.brightnessLayout.setVisibility(View.GONE);
-                activity.opacityLayout.setVisibility(View.GONE);
+            activity.opacityLayout.setVisibility(View.GONE);
         }
         activity.photo.setImageMatrix(matrix);
     }

@@ -76,12 +76,7 @@ class PhotoFrameEditActivity : AppCompatActivity() {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             try {
                 photo.setImageBitmap(
-                    AppConstant.applyColorFilter(
-                        photoBitmap,
-                        contrastSeekbar.progress.toFloat() / 25,
-                        brightSeekbar.progress.toFloat(),
-                        saturationSeekbar.progress.toFloat() / 20
-                    )
+                    AppConstant.applyColorFilter(photoBitmap, brightSeekbar, contrastSeekbar, saturationSeekbar)
                 )
             } catch (_: Exception) {}
         }

@@ -70,7 +70,7 @@ class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : Re
     }
 
     /**
-     * c indexes backgrounds by position, so the count must come from this same array.
+     * onBindViewHolder indexes backgrounds by position, so the count must come from this same array.
      */
     override fun getItemCount(): Int = backgrounds.size
 

@@ -44,7 +44,7 @@ class QuoteAdapter (navigateToNextScreen: QuoteListActivity.Navigator) : Recycle
     }
 
     /**
-     * Uses the same list that c indexes, so each position has an entry while the list is
+     * Uses the same list that onBindViewHolder indexes, so each position has an entry while the list is
      * unchanged.
      */
     override fun getItemCount(): Int = AppConstant.photoPaths.size

@@ -206,9 +206,9 @@ class SecondActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK) {
             try {
                 if (requestCode == photoRequestCode) {
-                    SecondActivity.photoBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(data!!.data!!))
+                    SecondActivity.photoBitmap = contentResolver.openInputStream(data!!.data!!)!!.use { BitmapFactory.decodeStream(it) }
                   val photobmp=  SecondActivity.photoBitmap
-                    // This rescales the current photoBitmap to a square of half the screen width,
+                    // This rescales the picked photoBitmap to a square of half the screen width,
                     // for example 1080 px gives 540x540, without keeping the aspect ratio.
                     val scalebitmap = Bitmap.createScaledBitmap(photobmp,
                         AppConstant.unitWidth /2,

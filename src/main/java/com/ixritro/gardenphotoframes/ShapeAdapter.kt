@@ -63,8 +63,8 @@ class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // These lookups sit outside the try, so an out-of-range position throws out of c instead
-        // of being swallowed.
+        // These lookups sit outside the try, so an out-of-range position throws out of
+        // onBindViewHolder instead of being swallowed.
         val border = borders[position]
         val shape = shapes[position]
         val highlight = highlights[position]

@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.os.Looper
-import androidx.core.content.FileProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +40,7 @@ class AlbumPhotoFlowTest {
         // On a device the public Pictures folder lies under external storage, the root of the
         // provider's external-path; Robolectric keeps the two apart, so join them as a device has.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
-        // FileProvider keeps its roots in a static cache that would still name an earlier test's folders.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+        AppFlow.forgetFileProviderRoots()
         val app = RuntimeEnvironment.getApplication()
         val dir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES + "/SAMPLEAPPS/" + app.getString(R.string.app_name).replace(" ", "")

@@ -65,6 +65,11 @@ object AppFlow {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
     }
 
+    /** FileProvider keeps each authority's roots in a static map, which would still name an earlier test's folders. */
+    fun forgetFileProviderRoots() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+    }
+
     /** Draws [view] as it shows on screen. */
     fun render(view: android.view.View): Bitmap {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.cropimage.CropImage
 import org.junit.Assert.assertEquals
@@ -38,11 +37,8 @@ import java.io.OutputStream
 class DrawFlowTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** FileProvider keeps each authority's roots in a static map, which would hold an earlier test's cache folder. */
     @Before
-    fun forgetFileProviderRoots() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
+    fun forgetFileProviderRoots() = AppFlow.forgetFileProviderRoots()
 
     private fun <T : Activity> start(cls: Class<T>): T =
         Robolectric.buildActivity(cls, Intent(app, cls)).setup().get().also { AppFlow.idle() }

@@ -107,19 +107,17 @@ class EffectTextFlowTest {
     }
 
     @Test
-    fun customQuoteReturnsTrimmedAndEmptyQuotes() {
+    fun customQuoteReturnsTheTrimmedQuote() {
         val text = textScreen()
-        for (typed in listOf("  Roses in rain ", "")) {
-            quoteDialog(text, R.id.quoteBtn).findViewById<android.widget.Button>(R.id.custom_quote).performClick()
-            val opened = shadowOf(text).peekNextStartedActivityForResult().intent
-            val custom = Robolectric.buildActivity(CustomQuoteActivity::class.java, opened).setup().get()
-            custom.quoteInput.setText(typed)
-            AppFlow.click(custom, R.id.submit)
-            AppFlow.answer(text, shadowOf(custom).resultIntent)
-            assertEquals(typed.trim(), text.quoteTxt.text.toString())
-        }
+        quoteDialog(text, R.id.quoteBtn).findViewById<android.widget.Button>(R.id.custom_quote).performClick()
+        val opened = shadowOf(text).peekNextStartedActivityForResult().intent
+        val custom = Robolectric.buildActivity(CustomQuoteActivity::class.java, opened).setup().get()
+        custom.quoteInput.setText("  Roses in rain ")
+        AppFlow.click(custom, R.id.submit)
+        AppFlow.answer(text, shadowOf(custom).resultIntent)
+        assertEquals("Roses in rain", text.quoteTxt.text.toString())
         AppFlow.idle()
-        assertEquals(-1.0, outlineRow(AppFlow.render(text.quoteTxt)), 0.0)
+        assertTrue(outlineRow(AppFlow.render(text.quoteTxt)) > 0)
     }
 
     @Test

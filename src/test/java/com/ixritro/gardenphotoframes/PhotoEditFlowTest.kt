@@ -43,9 +43,6 @@ class PhotoEditFlowTest {
         AppFlow.drag(crop.highlight, -60f, -60f)
         AppFlow.click(crop, R.id.shapeBtn)
         crop.shapeRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val masked = AppFlow.render(crop.cropLayout)
-        assertColor(Color.TRANSPARENT, masked.getPixel(10, 10))
-        assertColor(red, masked.getPixel(40, 40))
         beforeDone(crop)
         AppFlow.click(crop, R.id.doneBtn)
         assertTrue(crop.isFinishing)
@@ -62,9 +59,13 @@ class PhotoEditFlowTest {
     @Test
     fun photoCutToShapeTwoShowsOverTheBackground() {
         val edit = editScreen()
-        placePhoto(edit)
         // (10, 10) lies under the moved photo but outside the square; (40, 40) inside the square,
-        // outside the first shape's circle.
+        // outside the first shape's circle. The crop screen already shows the photo masked.
+        placePhoto(edit) { crop ->
+            val masked = AppFlow.render(crop.cropLayout)
+            assertColor(Color.TRANSPARENT, masked.getPixel(10, 10))
+            assertColor(red, masked.getPixel(40, 40))
+        }
         val cut = BitmapFactory.decodeFile(edit.cacheDir.path + "/tempframe.png")
         assertColor(Color.TRANSPARENT, cut.getPixel(10, 10))
         assertColor(red, cut.getPixel(40, 40))

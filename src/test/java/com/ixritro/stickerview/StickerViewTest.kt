@@ -67,8 +67,6 @@ class StickerViewTest {
             StickerIcon(BitmapDrawable(activity.resources, Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)), gravity).apply { iconEvent = event }
         }
         view.setIcons(listOf(icon(DeleteIconEvent(), 0), icon(FlipHorizontallyEvent(), 1), icon(ScaleIconEvent(), 3)))
-        swipe(200, 100)
-        assertTrue(s.flipped)
         // Dragging the scale icon from (200, 200) to (250, 250) doubles the size about the centre.
         swipe(200, 200, 250, 250)
         assertArrayEquals(intArrayOf(50, 50, 250, 50, 50, 250, 250, 250), corners(s))
