@@ -7,8 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.gardenphotoframes.DrawActivity
 import com.ixritro.gardenphotoframes.R
 
-/** DrawActivity's style list: the eight brush styles, one word each, in list order. */
-class StyleAdapter(val listener: DrawActivity.StyleListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+/**
+ * The drawing screens' style list: the eight brush styles, one word each, in list order; a click
+ * hands its position to the screen's StyleListener.
+ */
+open class StyleAdapter(private val select: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** DrawActivity's list. */
+    constructor(listener: DrawActivity.StyleListener) : this(listener::onStyleSelected)
+
     class StyleViewHolder(view: TextView) : RecyclerView.ViewHolder(view)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -16,7 +22,7 @@ class StyleAdapter(val listener: DrawActivity.StyleListener) : RecyclerView.Adap
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = styleNames[position]
-        holder.itemView.setOnClickListener { listener.onStyleSelected(position) }
+        holder.itemView.setOnClickListener { select(position) }
     }
 
     override fun getItemCount(): Int = styleNames.size
