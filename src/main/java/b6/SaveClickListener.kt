@@ -48,7 +48,9 @@ class SaveClickListener(val activity: Draw2Activity) : View.OnClickListener {
                     pathofBmp = it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                 }
             } else {
-                val image = File(Environment.getExternalStoragePublicDirectory(folder), timeStamp)
+                val imagesDir = Environment.getExternalStoragePublicDirectory(folder)
+                imagesDir.mkdirs()
+                val image = File(imagesDir, timeStamp)
                 fos = FileOutputStream(image)
                 pathofBmp = image.absolutePath
             }

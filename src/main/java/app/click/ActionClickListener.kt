@@ -112,6 +112,8 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                                 R.string.app_name,
                             ).replace(" ", "").trim(),
                         )
+                        // The app's subfolder may not exist yet on a first save.
+                        imagesDir.mkdirs()
                         val image = File(imagesDir, timeStamp)
                         fos = FileOutputStream(image)
                         pathofBmp = image.absolutePath
@@ -133,7 +135,7 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                     activity.sendBroadcast(
                         Intent(
                             "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            Uri.parse("file://$pathofBmp.jpg")
+                            Uri.parse("file://$pathofBmp")
                         )
                     )
                     // The viewer receives the saved path under "path".

@@ -137,10 +137,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                                             // overwrites the last. JPEG quality is 90 on the 0–100
                                             // scale.
                                             File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
-                                            FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                                            fileOutputStream.flush();
-                                            fileOutputStream.close();
+                                            // The stream is closed on a failed write too.
+                                            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                                createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                                fileOutputStream.flush();
+                                            }
                                             // Started only after the stream is closed, so the file
                                             // is fully written before EffectActivity opens.
                                             activity.startActivity(new Intent(activity, com.ixritro.gardenphotoframes.EffectActivity.class));

@@ -58,9 +58,10 @@ public final class ErrorReportSender extends kotlin.coroutines.jvm.internal.Susp
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data3);
             wr.flush();
+            wr.close();
             // Asking for the response stream sends the request; true is reached only if that
             // succeeds.
-            new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
 
             sent = true;
         } catch (Exception exception) {

@@ -42,9 +42,11 @@ public final class QuoteReportSender extends kotlin.coroutines.jvm.internal.Susp
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // Asking for the input stream sends the request and waits for the response. The body
             // is not read, and an HTTP error status throws and yields false.
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
         } catch (Exception e) {
             return false;
         }

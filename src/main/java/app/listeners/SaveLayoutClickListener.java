@@ -42,11 +42,12 @@ public final class SaveLayoutClickListener implements View.OnClickListener {
                     // The fixed name is overwritten on every save, and the intent carries no
                     // extras.
                     File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
-                    FileOutputStream fOut = new FileOutputStream(file);
-                    // JPEG has no alpha channel, so transparent areas are not kept.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    // The stream is closed on a failed write too.
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
+                        // JPEG has no alpha channel, so transparent areas are not kept.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                        fOut.flush();
+                    }
                     // Reached only after the file is written and closed; any earlier failure
                     // leaves the user on this screen with no message.
                     activity.startActivity(new Intent(activity, EffectActivity.class));
@@ -61,10 +62,10 @@ public final class SaveLayoutClickListener implements View.OnClickListener {
                     Bitmap bitmap = Bitmap.createBitmap(activity.layoutSaving.getWidth(), activity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
                     activity.layoutSaving.draw(new Canvas(bitmap));
                     File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
-                    FileOutputStream fOut = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                        fOut.flush();
+                    }
                     activity.startActivity(new Intent(activity, EffectActivity.class));
                 } catch (Exception ignored) {
                 }

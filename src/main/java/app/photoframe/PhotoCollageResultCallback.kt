@@ -41,14 +41,15 @@ class PhotoCollageResultCallback(@JvmField val owner: Any) :
                 val uri = result.data?.data as Uri
                 val input = activity.contentResolver.openInputStream(uri) as InputStream
                 val output = FileOutputStream(file)
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileUtils.copy(input, output)
-                } else {
-                    AppConstant.copyStream(input, output)
-                }
-                // Both streams are closed before decoding so the file holds every byte written.
-                output.close()
-                input.close()
+                // use closes both streams, on a failed copy too; they are closed before decoding so
+                // the file holds every byte written.
+                output.use { input.use {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileUtils.copy(input, output)
+                    } else {
+                        AppConstant.copyStream(input, output)
+                    }
+                } }
                 val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 activity.photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 val view = activity.stickerview

@@ -37,14 +37,15 @@ class PhotoFrameEditResultCallback(@JvmField val owner: Any) :
                 val uri = result.data?.data as Uri
                 val input = activity.contentResolver.openInputStream(uri) as InputStream
                 val output = FileOutputStream(file)
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileUtils.copy(input, output)
-                } else {
-                    AppConstant.copyStream(input, output)
-                }
-                // Closed before decoding so the whole picture is on disk.
-                output.close()
-                input.close()
+                // use closes both streams, on a failed copy too; they are closed before decoding so
+                // the file holds every byte written.
+                output.use { input.use {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileUtils.copy(input, output)
+                    } else {
+                        AppConstant.copyStream(input, output)
+                    }
+                } }
                 val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 val photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 activity.photoBitmap = photoBitmap

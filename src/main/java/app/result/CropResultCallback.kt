@@ -34,15 +34,15 @@ class CropResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
                     activity.contentResolver.openInputStream(r.data?.data as Uri) as InputStream
                 val outputStream: OutputStream = FileOutputStream(outputFile)
 
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileUtils.copy(inputStream, outputStream)
-                } else {
-                    AppConstant.copyStream(inputStream, outputStream)
-                }
-                // The output is closed before decoding so every copied byte is on disk when the
-                // file is read back.
-                outputStream.close()
-                inputStream.close()
+                // use closes both streams, on a failed copy too; they are closed before decoding so
+                // the file holds every byte written.
+                outputStream.use { inputStream.use {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileUtils.copy(inputStream, outputStream)
+                    } else {
+                        AppConstant.copyStream(inputStream, outputStream)
+                    }
+                } }
                 val photoBitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
 
                 // If decoding fails the bitmap is null, the assertion throws and the catch keeps

@@ -34,14 +34,15 @@ class PhotoBgMixResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
                     activity.contentResolver.openInputStream(r.data?.data as Uri) as InputStream
                 val outputStream: OutputStream = FileOutputStream(outputFile)
 
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileUtils.copy(inputStream, outputStream)
-                } else {
-                    AppConstant.copyStream(inputStream, outputStream)
-                }
-                // Close the output first so the file is complete before it is decoded.
-                outputStream.close()
-                inputStream.close()
+                // use closes both streams, on a failed copy too; they are closed before decoding so
+                // the file holds every byte written.
+                outputStream.use { inputStream.use {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileUtils.copy(inputStream, outputStream)
+                    } else {
+                        AppConstant.copyStream(inputStream, outputStream)
+                    }
+                } }
                 val originalBitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 // A failed decode passes null on; any resulting exception is swallowed by the
                 // catch.

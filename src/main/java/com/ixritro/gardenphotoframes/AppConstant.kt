@@ -77,9 +77,11 @@ object AppConstant {
           val wr = OutputStreamWriter(conn.getOutputStream())
           wr.write(data)
           wr.flush()
+          wr.close()
 
           // Get the server response
           val reader = BufferedReader(InputStreamReader(conn.getInputStream()))
+          reader.close()
           res = true
         } catch (ignored: Exception) {
         }
@@ -153,9 +155,11 @@ object AppConstant {
           val wr = OutputStreamWriter(conn.getOutputStream())
           wr.write(data)
           wr.flush()
+          wr.close()
 
           // Get the server response
           val reader = BufferedReader(InputStreamReader(conn.getInputStream()))
+          reader.close()
           res = true
         } catch (ignored: Exception) {
         }
@@ -384,9 +388,8 @@ object AppConstant {
       val paint = Paint()
       val rect = Rect(0, 0, photoBitmap.width, photoBitmap.height)
       val rectF = RectF(rect)
-      // The radius comes from the unscaled input: 1200x1600 gives 2800 / 10 = 280 px, applied to
-      // the smaller scaled copy.
-      val radius = ((mainPhotoBMP!!.width + mainPhotoBMP.height) / 10).toFloat()
+      // The radius comes from the scaled copy: 600x800 gives 1400 / 10 = 140 px.
+      val radius = ((photoBitmap.width + photoBitmap.height) / 10).toFloat()
       paint.isAntiAlias = true
       val blur = 25f
       canvas.drawARGB(0, 0, 0, 0)

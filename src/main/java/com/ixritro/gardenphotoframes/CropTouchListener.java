@@ -76,8 +76,10 @@ public final class CropTouchListener implements View.OnTouchListener {
                         imageMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                     } else if (this.mode == MODE_ZOOM) {
                         float newDist = pointerSpacing(event);
+                        // Every move starts again from the saved matrix, so the rotation below is
+                        // not added on top of the last one.
+                        imageMatrix.set(savedMatrix);
                         if (newDist > 10.0F) {
-                            imageMatrix.set(savedMatrix);
                             // The divisor is always above 10 here. Fingers 80 px apart at the
                             // start and 40 px now halve the size about the midpoint.
                             float scale = newDist / this.oldDistance;

@@ -222,9 +222,8 @@ class DrawActivity : AppCompatActivity() {
                             this.contentResolver.openInputStream(selectedImage) as InputStream
                         val fileOutputStream = FileOutputStream(in_image)
 
-                        AppConstant.copyStream(fileInputStream, fileOutputStream)
-                        fileOutputStream.close()
-                        fileInputStream.close()
+                        // use closes both streams, on a failed copy too.
+                        fileOutputStream.use { fileInputStream.use { AppConstant.copyStream(fileInputStream, fileOutputStream) } }
 
                         startCropActivity()
 

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -19,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -34,6 +37,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 import java.net.URLEncoder
@@ -41,7 +45,6 @@ import java.nio.charset.StandardCharsets
 import java.util.Random
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -168,11 +171,11 @@ class GreetingActivity : AppCompatActivity() {
 
             findViewById<ImageView>(R.id.sharebtn).setOnClickListener {
                 try {
-                    // Shares the cached temp.jpg, not the greeting currently shown.
                     val uri = tempImageUri
                     if (uri != null) {
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "image/*"
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                         startActivity(
                             Intent.createChooser(
@@ -191,7 +194,8 @@ class GreetingActivity : AppCompatActivity() {
                     val uri = tempImageUri
                     if (uri != null) {
                         val whatsappIntent = Intent(Intent.ACTION_SEND)
-                        whatsappIntent.type = "text/plain"
+                        whatsappIntent.type = "image/*"
+                        whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         whatsappIntent.setPackage("com.whatsapp")
                         whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri)
                         try {
@@ -219,7 +223,8 @@ class GreetingActivity : AppCompatActivity() {
                     val uri = tempImageUri
                     if (uri != null) {
                         val facebookIntent = Intent(Intent.ACTION_SEND)
-                        facebookIntent.type = "text/plain"
+                        facebookIntent.type = "image/*"
+                        facebookIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         facebookIntent.setPackage("com.facebook.katana")
                         facebookIntent.putExtra(Intent.EXTRA_STREAM, uri)
 
@@ -284,7 +289,8 @@ class GreetingActivity : AppCompatActivity() {
     fun loadData() {
         try {
             downLoadingDialog.show()
-            val result = GlobalScope.async {
+            // Both run in the activity's lifecycle scope, so leaving the screen cancels them.
+            val result = lifecycleScope.async(Dispatchers.Default) {
                 try {
                     if (AppUtils().isNetworkAvailable(this@GreetingActivity))
                         parseData()
@@ -301,7 +307,7 @@ class GreetingActivity : AppCompatActivity() {
                     false
                 }
             }
-            GlobalScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // await() runs on the main dispatcher so the dialog and views are touched only on
                 // the UI thread. The dialog is dismissed on both outcomes.
                 if (result.await()) {
@@ -358,6 +364,9 @@ class GreetingActivity : AppCompatActivity() {
     }
 
     fun parseGreetings(jsonStr: String) {
+        // Filled apart and then put in place whole, since the buttons read and shuffle
+        // greetingUrls on the UI thread meanwhile.
+        val urls = ArrayList<String>()
         try {
             val jObj = JSONObject(jsonStr)
             val jsonArray = jObj.getJSONArray("Greetings")
@@ -366,12 +375,12 @@ class GreetingActivity : AppCompatActivity() {
                 for (i in 0 until len) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     // A missing "imgurl" throws JSONException, which ends the loop. URLs added
-                    // before it stay in the list, and the shuffle below is skipped.
-                    AppUtils.greetingUrls.add(jsonObject.getString("imgurl"))
+                    // before it are still put in place, and the shuffle below is skipped.
+                    urls.add(jsonObject.getString("imgurl"))
                 }
                 // Shuffled once here, and again each time prev/next wraps around, so every pass
                 // goes through the images in a new order.
-                AppUtils.greetingUrls.shuffle()
+                urls.shuffle()
             }
 
         } catch (e: JSONException) {
@@ -382,6 +391,7 @@ class GreetingActivity : AppCompatActivity() {
                 )
             )
         }
+        AppUtils.greetingUrls = urls
     }
 
     fun downloadGreetings(): String {
@@ -437,7 +447,16 @@ class GreetingActivity : AppCompatActivity() {
     val tempImageUri: Uri?
         get() {
             var photoURI: Uri? = null
-            val photo = File(cacheDir.absolutePath + "/temp.jpg")
+            val photo = File(cacheDir.absolutePath + "/greeting.jpg")
+            // The page as shown, background and greeting, is written out for the share buttons;
+            // with no greeting loaded there is nothing to write.
+            photo.delete()
+            if ((findCachedView(R.id.greeting) as ImageView).drawable != null) {
+                val page = findCachedView(R.id.page)!!
+                val shown = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                page.draw(Canvas(shown))
+                FileOutputStream(photo).use { shown.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            }
             if (photo.exists())
                 // Above API 22 a content URI from FileProvider is used. The authority string must
                 // match the provider declared in the manifest, or getUriForFile throws.
@@ -448,7 +467,7 @@ class GreetingActivity : AppCompatActivity() {
                         photo
                     )
                 else Uri.fromFile(photo)
-            // Null when temp.jpg is not in the cache dir. The share buttons then do nothing.
+            // Null when no greeting is shown. The share buttons then do nothing.
             return photoURI
         }
 

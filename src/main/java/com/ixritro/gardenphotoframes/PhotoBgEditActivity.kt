@@ -185,6 +185,8 @@ class PhotoBgEditActivity : AppCompatActivity() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
+                    // Before a photo is cut there is nothing to filter.
+                    if (!::photoBitmap.isInitialized) return
                     // Every slider rebuilds the image from all three bars. Contrast is progress /
                     // 25 (25 gives 1.0, 100 gives 4.0). Brightness is the raw progress, 0 to 150.
                     // Saturation is progress / 20 (0 gives grayscale, 15 gives 0.75, 100 gives
@@ -212,6 +214,7 @@ class PhotoBgEditActivity : AppCompatActivity() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
+                    if (!::photoBitmap.isInitialized) return
                     val filtered = applyColorFilter(
                         activity = this@PhotoBgEditActivity,
                         source = photoBitmap,
@@ -235,6 +238,7 @@ class PhotoBgEditActivity : AppCompatActivity() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
+                    if (!::photoBitmap.isInitialized) return
                     val filtered = applyColorFilter(
                         activity = this@PhotoBgEditActivity,
                         source = photoBitmap,

@@ -60,8 +60,10 @@ public abstract class PhotoGestureListener implements View.OnTouchListener {
                         matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                     } else if (this.mode == MODE_ZOOM) {
                         float newDist = PhotoTouchListener.pointerSpacing(event);
+                        // Every move starts again from the saved matrix, so the rotation below is
+                        // not added on top of the last one.
+                        matrix.set(savedMatrix);
                         if (newDist > 10.0F) {
-                            matrix.set(savedMatrix);
                             float scale = newDist / this.oldDistance;
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                         }

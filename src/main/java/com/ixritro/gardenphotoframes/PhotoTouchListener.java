@@ -88,8 +88,10 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                         imageMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                     } else if (this.mode == MODE_ZOOM) {
                         float newDist = pointerSpacing(event);
+                        // Every move starts again from the saved matrix, so the rotation below is
+                        // not added on top of the last one.
+                        imageMatrix.set(savedMatrix);
                         if (newDist > 10.0F) {
-                            imageMatrix.set(savedMatrix);
                             // Zoom mode is entered only when oldDistance exceeds 10, so this ratio
                             // has no tiny divisor. Fingers 100 px apart at the start and 150 px
                             // now scale by 1.5 about the midpoint.

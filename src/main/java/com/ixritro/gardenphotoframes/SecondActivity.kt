@@ -345,7 +345,7 @@ class SecondActivity : AppCompatActivity() {
     fun URL.toBitmap(): Bitmap? {
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapFactory.decodeStream(openStream())
+            bitmap = openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             b6.ErrorReporter().execute("SecondActivity - URL.toBitmap()1", e.localizedMessage)
         } catch (e: Exception) {

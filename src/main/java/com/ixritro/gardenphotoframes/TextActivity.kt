@@ -117,14 +117,14 @@ class TextActivity : AppCompatActivity() {
         var cursor: Cursor? = null
         try {
             val proj = arrayOf<String?>(MediaStore.Images.Media.DATA)
-            // A null uri throws here, and a null cursor throws at moveToFirst.
+            // A null uri throws here.
             cursor = this.contentResolver.query(uri!!, proj, null, null, null)
             var columnIndex = 0
             if (cursor != null) {
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             }
-            // With no rows, moveToFirst returns false and getString then throws.
-            cursor!!.moveToFirst()
+            // With no cursor or no rows there is no path.
+            if (cursor == null || !cursor.moveToFirst()) return null
             return cursor.getString(columnIndex)
         } finally {
             // The cursor is closed on every path, including when it throws.

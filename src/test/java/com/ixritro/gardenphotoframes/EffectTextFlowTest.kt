@@ -164,5 +164,6 @@ class EffectTextFlowTest {
         assertEquals(text.layoutForSaving.width, saved.width)
         assertTrue(near(blended, saved.getPixel(4, 4)))
         assertTrue(outlineRow(saved) > 0.7)
+        assertEquals(path, shadowOf(text).broadcastIntents.last().data!!.path)
     }
 }

@@ -3,6 +3,7 @@ package com.ixritro.gardenphotoframes
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.webapi.WebApiStandIn
 import util.AppUtils
@@ -75,6 +77,25 @@ class GreetingFlowTest {
             assertShowsCurrent(activity)
         }
         assertEquals(urls, AppUtils.greetingUrls.toSet())
+    }
+
+    @Test
+    fun shareButtonsSendTheGreetingShownAsAnImage() {
+        AppFlow.forgetFileProviderRoots()
+        val activity = open()
+        assertShowsCurrent(activity)
+        val page = AppFlow.render(activity.findViewById(R.id.page))
+        for (button in listOf(R.id.sharebtn, R.id.whatsappbtn, R.id.fbBtn)) {
+            AppFlow.click(activity, button)
+            var sent = shadowOf(activity).nextStartedActivity
+            if (sent.action == Intent.ACTION_CHOOSER) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT)!!
+            assertEquals("image/*", sent.type)
+            assertTrue(sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            val image = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+            for ((x, y) in listOf(2 to 2, page.width / 2 to page.height / 2))
+                AppFlow.assertColor(page.getPixel(x, y), image.getPixel(x, y))
+        }
     }
 
     @Test

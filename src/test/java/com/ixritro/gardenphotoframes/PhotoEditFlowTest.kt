@@ -54,6 +54,10 @@ class PhotoEditFlowTest {
         val edit = editScreen()
         assertEquals(R.drawable.portrait_bg_05, edit.intent.getIntExtra("bg_id", 0))
         assertColor(bg5, AppFlow.render(edit.frame).getPixel(5, 5))
+        // No photo cut yet: the sliders leave the empty photo view as it is.
+        AppFlow.click(edit, R.id.brightBtn)
+        edit.brightSeekbar.progress = 120
+        assertNull(edit.photo.drawable)
     }
 
     @Test
