@@ -5,8 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Build
-import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.gardenphotoframes.AppConstant
@@ -41,15 +39,8 @@ class PhotoCollageResultCallback(@JvmField val owner: Any) :
                 val uri = result.data?.data as Uri
                 val input = activity.contentResolver.openInputStream(uri) as InputStream
                 val output = FileOutputStream(file)
-                // use closes both streams, on a failed copy too; they are closed before decoding so
-                // the file holds every byte written.
-                output.use { input.use {
-                    if (Build.VERSION.SDK_INT > 29) {
-                        FileUtils.copy(input, output)
-                    } else {
-                        AppConstant.copyStream(input, output)
-                    }
-                } }
+                // Both streams are closed before decoding so the file holds every byte written.
+                AppConstant.copyAndClose(input, output)
                 val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 activity.photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 val view = activity.stickerview

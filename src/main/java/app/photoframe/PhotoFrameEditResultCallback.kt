@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
-import android.os.Build
-import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.gardenphotoframes.AppConstant
@@ -37,15 +35,8 @@ class PhotoFrameEditResultCallback(@JvmField val owner: Any) :
                 val uri = result.data?.data as Uri
                 val input = activity.contentResolver.openInputStream(uri) as InputStream
                 val output = FileOutputStream(file)
-                // use closes both streams, on a failed copy too; they are closed before decoding so
-                // the file holds every byte written.
-                output.use { input.use {
-                    if (Build.VERSION.SDK_INT > 29) {
-                        FileUtils.copy(input, output)
-                    } else {
-                        AppConstant.copyStream(input, output)
-                    }
-                } }
+                // Closed before decoding so the whole picture is on disk.
+                AppConstant.copyAndClose(input, output)
                 val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 val photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 activity.photoBitmap = photoBitmap

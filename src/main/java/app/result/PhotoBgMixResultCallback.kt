@@ -3,8 +3,6 @@ package app.result
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
-import android.os.Build
-import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.gardenphotoframes.AppConstant
@@ -34,15 +32,8 @@ class PhotoBgMixResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
                     activity.contentResolver.openInputStream(r.data?.data as Uri) as InputStream
                 val outputStream: OutputStream = FileOutputStream(outputFile)
 
-                // use closes both streams, on a failed copy too; they are closed before decoding so
-                // the file holds every byte written.
-                outputStream.use { inputStream.use {
-                    if (Build.VERSION.SDK_INT > 29) {
-                        FileUtils.copy(inputStream, outputStream)
-                    } else {
-                        AppConstant.copyStream(inputStream, outputStream)
-                    }
-                } }
+                // Close the output first so the file is complete before it is decoded.
+                AppConstant.copyAndClose(inputStream, outputStream)
                 val originalBitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                 // A failed decode passes null on; any resulting exception is swallowed by the
                 // catch.

@@ -14,6 +14,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Build
+import android.os.FileUtils
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
@@ -189,6 +190,13 @@ object AppConstant {
       }
     } catch (ignored: Exception) {
     }
+  }
+
+  /** Copies [input] to [output] and closes both, on a failed copy too. */
+  fun copyAndClose(input: InputStream, output: OutputStream) {
+    output.use { input.use {
+      if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output) else copyStream(input, output)
+    } }
   }
 
 
