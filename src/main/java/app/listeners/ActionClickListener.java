@@ -34,7 +34,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) hostActivity;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -52,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 PhotoActivity photoActivity = (PhotoActivity) hostActivity;
-                int zeroConstant = PhotoActivity.ZERO_CONSTANT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 // The intent must carry a "path" extra. A null path makes the File constructor
                 // throw NullPointerException.
@@ -83,7 +81,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 PhotoBgMixActivity photoBgMixActivity = (PhotoBgMixActivity) hostActivity;
-                int defaultMode = PhotoBgMixActivity.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoBgMixActivity, "this$0");
                 boolean frameVisible = true;
                 View frameLayout = photoBgMixActivity.frameLayout;
@@ -134,7 +131,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 PhotoFrameEditActivity photoFrameEditActivity = (PhotoFrameEditActivity) hostActivity;
-                int noValue = PhotoFrameEditActivity.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoFrameEditActivity, "this$0");
                 View editFrameLayout = photoFrameEditActivity.frameLayout;
                 if (editFrameLayout == null) {

@@ -30,7 +30,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 com.ixritro.gardenphotoframes.CropActivity activity = (com.ixritro.gardenphotoframes.CropActivity) target;
-                int defaultFlag = com.ixritro.gardenphotoframes.CropActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both panels are hidden before the picker is started; any exception thrown in
                 // this block is caught and the click does nothing further.
@@ -60,7 +59,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 com.ixritro.gardenphotoframes.MainActivity activity = (com.ixritro.gardenphotoframes.MainActivity) target;
-                int defaultIndex = com.ixritro.gardenphotoframes.MainActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Static value, set before the launch so it is already 1 when BgActivity starts.
                 com.ixritro.gardenphotoframes.AppConstant.sampleRate = 1;
@@ -70,7 +68,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 com.ixritro.gardenphotoframes.PhotoActivity activity = (com.ixritro.gardenphotoframes.PhotoActivity) target;
-                int zeroConstant = com.ixritro.gardenphotoframes.PhotoActivity.ZERO_CONSTANT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cleared on both exit paths, before the ad is shown or the activity finishes.
                 activity.returnToMain = false;
@@ -84,7 +81,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             default: {
                 com.ixritro.gardenphotoframes.PhotoCollageActivity activity = (com.ixritro.gardenphotoframes.PhotoCollageActivity) target;
-                int defaultValue = com.ixritro.gardenphotoframes.PhotoCollageActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View frameLayout = activity.frameLayout;
                 if (frameLayout == null) {

@@ -6,6 +6,5 @@ package app.listeners;
 public final class AdCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
-        int defaultInt = com.ixritro.gardenphotoframes.WelcomeActivity.DEFAULT_INT;
     }
 }

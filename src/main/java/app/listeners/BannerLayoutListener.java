@@ -26,7 +26,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 0: {
                 AlbumActivity this_$receiver = (AlbumActivity) owner;
                 com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;
-                int $this$run = AlbumActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bannerView1, "$bannerView1");
                 // Global layout fires on every layout pass; this flag limits ad setup and the
@@ -69,7 +68,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             default: {
                 TextActivity this_$receiver = (TextActivity) owner;
                 com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;
-                int $this$run = TextActivity.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bannerView1, "$bannerView1");
                 // Same steps as mode 0, guarded by TextActivity's own flag.

@@ -22,7 +22,6 @@ public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        int defaultIndex = EffectActivity.DEFAULT_INDEX;
         EffectActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         com.google.android.gms.ads.BaseAdView bannerView1 = this.bannerView;

@@ -42,7 +42,6 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) hostActivity;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Global layout fires on every layout pass. This flag lets the banner setup run
@@ -100,7 +99,6 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                 break;
             case 1:
                 PhotoCollageActivity photoCollageActivity = (PhotoCollageActivity) hostActivity;
-                int defaultValue = PhotoCollageActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Same once-only guard for the collage screen.
@@ -148,7 +146,6 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                 break;
             default:
                 QuoteListActivity quoteListActivity = (QuoteListActivity) hostActivity;
-                int noValue = QuoteListActivity.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteListActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Same once-only guard for the quote list screen. Note that the container here is

@@ -9,7 +9,6 @@ public final class DescendingStringComparator implements Comparator {
     public final int compare(Object leftValue, Object rightValue) {
         String s1 = (String) leftValue;
         String s2 = (String) rightValue;
-        int $this$sortedWith = AlbumActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s1, "s");
         // Swapped operands give descending order: "b" sorts before "a".
         return s2.compareTo(s1);

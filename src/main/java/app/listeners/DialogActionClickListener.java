@@ -58,7 +58,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default:
                 TextActivity textActivity = (TextActivity) hostActivity;
                 AlertDialog alertDialog = (AlertDialog) extra;
-                int defaultMode = TextActivity.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 StrokeTextView strokeTextView = textActivity.quoteTxt;
                 if (strokeTextView == null) {

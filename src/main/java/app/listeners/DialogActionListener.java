@@ -34,7 +34,6 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 TextActivity this_$receiver2 = (TextActivity) owner;
                 AlertDialog $colormix_dialog = (AlertDialog) payload;
-                int $this$with = TextActivity.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver2, "this$0");
                 TextView textView = this_$receiver2.quoteTxt;
                 if (textView != null) {

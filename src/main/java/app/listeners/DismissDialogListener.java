@@ -25,7 +25,6 @@ public final class DismissDialogListener implements View.OnClickListener {
             }
             default: {
                 AlertDialog $colormix_dialog = (AlertDialog) payload;
-                int $this$with = TextActivity.defaultMode;
                 $colormix_dialog.dismiss();
                 return;
             }

@@ -13,7 +13,6 @@ public final class FrameToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int $this$run = PhotoBgEditActivity.INITIAL_VALUE;
         PhotoBgEditActivity this_$receiver = activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         View view2 = this_$receiver.frameLayout;
