@@ -67,8 +67,7 @@ public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLay
             // Pixels are converted to dp and truncated, e.g. 1080 px at density 2.75 gives 392.
             com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / activity.getResources().getDisplayMetrics().density));
             bannerView1.setAdSize(adSize);
-            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(builder));
+            bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         }
     }
 }

@@ -93,8 +93,7 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     adBannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, (int) (containerWidth / mainActivity.getResources().getDisplayMetrics().density)));
 
                     // The load request is sent only after the unit id and size are set.
-                    com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(requestBuilder));
+                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
                 break;
             case 1:
@@ -140,8 +139,7 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     // density 2.0 gives 360.
                     adBannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(photoCollageActivity, (int) (collageContainerWidth / photoCollageActivity.getResources().getDisplayMetrics().density)));
 
-                    com.google.android.gms.ads.AdRequest.Builder requestBuilder2 = new com.google.android.gms.ads.AdRequest.Builder();
-                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(requestBuilder2));
+                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
                 break;
             default:
@@ -187,8 +185,7 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                     }
                     adBannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(quoteListActivity, (int) (containerWidth / quoteListActivity.getResources().getDisplayMetrics().density)));
 
-                    com.google.android.gms.ads.AdRequest.Builder requestBuilder3 = new com.google.android.gms.ads.AdRequest.Builder();
-                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(requestBuilder3));
+                    adBannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
                 break;
         }

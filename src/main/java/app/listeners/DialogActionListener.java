@@ -23,11 +23,11 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                AlertDialog $exit_dialog = (AlertDialog) owner;
+                AlertDialog exitDialog = (AlertDialog) owner;
                 MainActivity this_$receiver = (MainActivity) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($exit_dialog, "$exit_dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exitDialog, "$exit_dialog");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
-                $exit_dialog.dismiss();
+                exitDialog.dismiss();
                 this_$receiver.finish();
                 return;
             }

@@ -18,9 +18,9 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                AlertDialog $exit_dialog = (AlertDialog) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($exit_dialog, "$exit_dialog");
-                $exit_dialog.dismiss();
+                AlertDialog exitDialog = (AlertDialog) payload;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exitDialog, "$exit_dialog");
+                exitDialog.dismiss();
                 return;
             }
             default: {
