@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // not every entry was deleted.
                 Intent resultIntent = photoActivity.getIntent();
                 resultIntent.putExtra("path", photoActivity.getIntent().getStringExtra("path"));
-                photoActivity.setResult(-1, resultIntent);
+                photoActivity.setResult(Activity.RESULT_OK, resultIntent);
                 photoActivity.finish();
                 break;
             case 2:

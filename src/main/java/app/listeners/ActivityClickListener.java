@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     intent.setType("image/*");
                     // Flags 1 | 2: FLAG_GRANT_READ_URI_PERMISSION and
                     // FLAG_GRANT_WRITE_URI_PERMISSION.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     activity.imagePickerLauncher.launch(intent);
                 } catch (Exception e) {
 

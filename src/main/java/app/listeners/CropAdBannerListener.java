@@ -25,12 +25,11 @@ public final class CropAdBannerListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         CropActivity crop = activity;
-        com.google.android.gms.ads.BaseAdView bannerView1 = bannerView;
         if (!crop.adReady) {
             // Set before setup so the repeated layout passes that keep calling this listener skip
             // straight past.
             crop.adReady = true;
-            bannerView1.setAdUnitId(crop.getResources().getString(R.string.admob_banner_id));
+            bannerView.setAdUnitId(crop.getResources().getString(R.string.admob_banner_id));
             // Falls back to the window width while the container has not been laid out
             float density;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -49,8 +48,8 @@ public final class CropAdBannerListener implements ViewTreeObserver.OnGlobalLayo
             // density holds a pixel width here, and dividing by the display density gives dp, e.g.
             // 720 px at 2.0 gives 360.
             int adWidth = (int) (density / crop.getResources().getDisplayMetrics().density);
-            bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(crop, adWidth));
-            bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(crop, adWidth));
+            bannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         }
     }
 }

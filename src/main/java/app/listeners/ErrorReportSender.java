@@ -34,8 +34,7 @@ public final class ErrorReportSender extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        String errorMessage = this.errorMessage;
-        return new ErrorReportSender(this.context, this.className, errorMessage, continuation);
+        return new ErrorReportSender(this.context, this.className, this.errorMessage, continuation);
     }
 
     @Override

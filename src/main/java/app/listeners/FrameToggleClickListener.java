@@ -19,7 +19,7 @@ public final class FrameToggleClickListener implements View.OnClickListener {
         if (view2 != null) {
             // 0 is View.VISIBLE and 8 View.GONE; an INVISIBLE (4) frame counts as hidden and
             // becomes visible.
-            if ((view2.getVisibility() == 0) != false) {
+            if (view2.getVisibility() == View.VISIBLE) {
                 View view3 = this_$receiver.frameLayout;
                 if (view3 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
