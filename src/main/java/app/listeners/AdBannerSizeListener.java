@@ -31,13 +31,12 @@ public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayo
         switch (mode) {
             case 0 -> {
                 PhotoBgMixActivity activity = (PhotoBgMixActivity) host;
-                com.google.android.gms.ads.BaseAdView bannerView1 = bannerView;
                 if (!activity.initialized) {
                     // The flag is set before setup, and this listener stays registered, so every
                     // later layout pass returns at once. Setup runs only once, even if it throws
                     // partway.
                     activity.initialized = true;
-                    bannerView1.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
                     // Falls back to the window width while the container has not been laid out
                     float density;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -59,17 +58,16 @@ public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayo
                     // Pixels are converted to dp and truncated, e.g. 1080 px at density 2.75 gives
                     // 392.
                     int adWidth = (int) (density / activity.getResources().getDisplayMetrics().density);
-                    bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
-                    bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+                    bannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
+                    bannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
             }
             default -> {
                 PhotoFrameEditActivity activity = (PhotoFrameEditActivity) host;
-                com.google.android.gms.ads.BaseAdView bannerView1 = bannerView;
                 // Same one-time guard as mode 0, using the ready flag.
                 if (!activity.ready) {
                     activity.ready = true;
-                    bannerView1.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
                     float density;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
@@ -85,8 +83,8 @@ public final class AdBannerSizeListener implements ViewTreeObserver.OnGlobalLayo
                         density = width;
                     }
                     int adWidth = (int) (density / activity.getResources().getDisplayMetrics().density);
-                    bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
-                    bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+                    bannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
+                    bannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
                 }
             }
         }
