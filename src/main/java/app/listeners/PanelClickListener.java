@@ -25,7 +25,6 @@ public final class PanelClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 com.ixritro.gardenphotoframes.EffectActivity activity = (com.ixritro.gardenphotoframes.EffectActivity) target;
-                int defaultIndex = com.ixritro.gardenphotoframes.EffectActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View effectLayout = activity.effectLayout;
                 if (effectLayout == null) {
@@ -58,7 +57,6 @@ public final class PanelClickListener implements View.OnClickListener {
             }
             case 1: {
                 com.ixritro.gardenphotoframes.PhotoBgMixActivity activity = (com.ixritro.gardenphotoframes.PhotoBgMixActivity) target;
-                int defaultMode = com.ixritro.gardenphotoframes.PhotoBgMixActivity.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view1 = activity.frameLayout;
                 if (view1 == null) {
@@ -86,7 +84,6 @@ public final class PanelClickListener implements View.OnClickListener {
             }
             default: {
                 com.ixritro.gardenphotoframes.PhotoFrameEditActivity activity = (com.ixritro.gardenphotoframes.PhotoFrameEditActivity) target;
-                int noValue = com.ixritro.gardenphotoframes.PhotoFrameEditActivity.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View frameLayout = activity.frameLayout;
                 if (frameLayout == null) {

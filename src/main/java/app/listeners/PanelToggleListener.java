@@ -31,7 +31,6 @@ public final class PanelToggleListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 com.ixritro.gardenphotoframes.EffectActivity activity = (com.ixritro.gardenphotoframes.EffectActivity) target;
-                int defaultIndex = com.ixritro.gardenphotoframes.EffectActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View effectLayout = activity.effectLayout;
                 if (effectLayout == null) {
@@ -97,7 +96,6 @@ public final class PanelToggleListener implements View.OnClickListener {
             }
             case 1: {
                 com.ixritro.gardenphotoframes.PhotoBgMixActivity activity = (com.ixritro.gardenphotoframes.PhotoBgMixActivity) target;
-                int defaultMode = com.ixritro.gardenphotoframes.PhotoBgMixActivity.defaultMode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view1 = activity.brightnessLayout;
                 if (view1 == null) {
@@ -153,7 +151,6 @@ public final class PanelToggleListener implements View.OnClickListener {
             }
             case 2: {
                 com.ixritro.gardenphotoframes.PhotoFrameEditActivity activity = (com.ixritro.gardenphotoframes.PhotoFrameEditActivity) target;
-                int noValue = com.ixritro.gardenphotoframes.PhotoFrameEditActivity.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout == null) {
@@ -194,7 +191,6 @@ public final class PanelToggleListener implements View.OnClickListener {
             default: {
                 // Here the target is the dialog itself, not an activity.
                 AlertDialog dialog = (AlertDialog) target;
-                int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
                 dialog.dismiss();
             }
         }

@@ -19,7 +19,6 @@ public final class PhotoBannerLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public final void onGlobalLayout() {
-        int $this$run = PhotoActivity.ZERO_CONSTANT;
         PhotoActivity this_$receiver = activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;

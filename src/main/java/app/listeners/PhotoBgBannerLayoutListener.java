@@ -19,7 +19,6 @@ public final class PhotoBgBannerLayoutListener implements ViewTreeObserver.OnGlo
 
     @Override
     public final void onGlobalLayout() {
-        int $this$run = PhotoBgEditActivity.INITIAL_VALUE;
         PhotoBgEditActivity this_$receiver = activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;

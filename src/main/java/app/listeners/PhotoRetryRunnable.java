@@ -7,7 +7,6 @@ public final class PhotoRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int $this$run = PhotoActivity.ZERO_CONSTANT;
         PhotoActivity this_$receiver = activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
         // defaultOrientation counts runs; starting from 0, showPasteHint runs on runs 1 to 4 only,

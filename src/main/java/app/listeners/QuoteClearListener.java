@@ -24,7 +24,6 @@ public final class QuoteClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
         com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView textTextView = activity.quoteTxt;

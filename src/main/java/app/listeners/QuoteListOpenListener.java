@@ -15,7 +15,6 @@ public final class QuoteListOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode = com.ixritro.gardenphotoframes.TextActivity.defaultMode;
         com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Opens QuoteListActivity through pickPhotoLauncher; the dialog is dismissed right after

@@ -31,7 +31,6 @@ public final class RecyclerItemClickListener implements View.OnClickListener {
             }
             default: {
                 EffectAdapter this_$receiver2 = (EffectAdapter) owner;
-                int $this$with = EffectAdapter.EffectViewHolder.defaultType;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver2, "this$0");
                 int backgroundResId = this_$receiver2.backgrounds[index];
                 this_$receiver2.navigator.onEffectSelected(backgroundResId);

@@ -41,7 +41,6 @@ public final class RecyclerItemClickListener2 implements View.OnClickListener {
                 break;
             default:
                 QuoteAdapter quoteAdapter = (QuoteAdapter) adapter;
-                int defaultType = QuoteAdapter.QuoteViewHolder.defaultType;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteAdapter, "this$0");
                 // Reads the shared AppConstant.photoPaths list at the stored position, which must
                 // be below the list size.
