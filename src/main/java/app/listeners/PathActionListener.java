@@ -13,12 +13,10 @@ public final class PathActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumAdapter this_$receiver = owner;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
-        String $path = path;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($path, "$path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$path");
         // The path is fixed at construction, so a rebound row needs a new listener.
-        this_$receiver.navigateToNextScreen.onPhotoSelected($path);
+        owner.navigateToNextScreen.onPhotoSelected(path);
     }
 
     public PathActionListener(AlbumAdapter albumAdapter, String path) {

@@ -21,13 +21,12 @@ public final class PhotoBannerLayoutListener implements ViewTreeObserver.OnGloba
     public final void onGlobalLayout() {
         PhotoActivity this_$receiver = activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
-        com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bannerView1, "$bannerView1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
         // Global layout repeats on every pass; the flag is set before setup, so later passes skip
         // it even if setup throws.
         if (!this_$receiver.adPending) {
             this_$receiver.adPending = true;
-            $bannerView1.setAdUnitId(this_$receiver.getResources().getString(R.string.admob_banner_id));
+            bannerView.setAdUnitId(this_$receiver.getResources().getString(R.string.admob_banner_id));
             View view = this_$receiver.adContainerView1;
             if (view == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
@@ -54,8 +53,8 @@ public final class PhotoBannerLayoutListener implements ViewTreeObserver.OnGloba
             }
             // Pixels to dp, truncated by the cast: 720 px at density 2.0 gives 360 dp. The request
             // follows once the unit id and size are set.
-            $bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
-            $bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
+            bannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         }
     }
 

@@ -21,13 +21,12 @@ public final class PhotoBgBannerLayoutListener implements ViewTreeObserver.OnGlo
     public final void onGlobalLayout() {
         PhotoBgEditActivity this_$receiver = activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_$receiver, "this$0");
-        com.google.android.gms.ads.BaseAdView $bannerView1 = bannerView;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bannerView1, "$bannerView1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
         // Global layout repeats on every pass; the flag is set before setup, so later passes skip
         // it even if setup throws.
         if (!this_$receiver.hasInitialized) {
             this_$receiver.hasInitialized = true;
-            $bannerView1.setAdUnitId(this_$receiver.getResources().getString(R.string.admob_banner_id));
+            bannerView.setAdUnitId(this_$receiver.getResources().getString(R.string.admob_banner_id));
             View view = this_$receiver.adContainerView1;
             if (view == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
@@ -54,8 +53,8 @@ public final class PhotoBgBannerLayoutListener implements ViewTreeObserver.OnGlo
             }
             // Pixels to dp, truncated by the cast: 1440 px at density 3.5 gives 411 dp. The
             // request follows once the unit id and size are set.
-            $bannerView1.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
-            $bannerView1.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this_$receiver, (int) (adWidthPixels / this_$receiver.getResources().getDisplayMetrics().density)));
+            bannerView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         }
     }
 
