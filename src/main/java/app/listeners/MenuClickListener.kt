@@ -100,9 +100,9 @@ class MenuClickListener(@JvmField val mContext: AppCompatActivity, @JvmField val
                         val dialog2 : View= inflater.inflate(R.layout.dialog2, null)
                         dialogBuilderHelper.setView(dialog2)
                         val quoteDialog: Dialog = dialogBuilderHelper.create()
-                        val authorName = dialog2.findViewById<Button>(R.id.top_alignment)
-                        val quoteText = dialog2.findViewById<Button>(R.id.center_alignment)
-                        val quoteAuthor = dialog2.findViewById<Button>(R.id.bottom_alignment)
+                        val topAlignButton = dialog2.findViewById<Button>(R.id.top_alignment)
+                        val centerAlignButton = dialog2.findViewById<Button>(R.id.center_alignment)
+                        val bottomAlignButton = dialog2.findViewById<Button>(R.id.bottom_alignment)
                         val closeDialog = dialog2.findViewById<ImageView>(R.id.close_dialog1)
                         // The close icon is square, a tenth of unitWidth: 1080 gives 108.
                         closeDialog.layoutParams.width= AppConstant.unitWidth/10
@@ -110,9 +110,9 @@ class MenuClickListener(@JvmField val mContext: AppCompatActivity, @JvmField val
                         // Each listener gets quoteDialog, so any of them can act on the open
                         // dialog.
                         closeDialog.setOnClickListener ( DismissDialogListener(3, quoteDialog))
-                        authorName.setOnClickListener(DialogActionClickListener(this, quoteDialog, 1))
-                        quoteText.setOnClickListener(MultiActionClickListener(this, quoteDialog, 1))
-                        quoteAuthor.setOnClickListener(DialogActionListener(this, 1, quoteDialog))
+                        topAlignButton.setOnClickListener(DialogActionClickListener(this, quoteDialog, 1))
+                        centerAlignButton.setOnClickListener(MultiActionClickListener(this, quoteDialog, 1))
+                        bottomAlignButton.setOnClickListener(DialogActionListener(this, 1, quoteDialog))
                         quoteDialog.show()
                     }catch (exc: Exception){}
                 }
