@@ -58,8 +58,7 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                     // PhotoActivity intent.
                     val bitmap = BitmapFactory.decodeFile(activity.intent.getStringExtra("path"))
                     wpm.setBitmap(bitmap)
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Set image as wallpaper.", 0).show()
+                    Toast.makeText(activity, "Set image as wallpaper.", Toast.LENGTH_SHORT).show()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } catch (e: Exception) {

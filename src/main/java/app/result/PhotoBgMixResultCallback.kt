@@ -1,5 +1,6 @@
 package app.result
 
+import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
@@ -19,8 +20,7 @@ class PhotoBgMixResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
 
         val r = result as ActivityResult
 
-        // -1 is Activity.RESULT_OK; any other result code does nothing.
-        if (r.resultCode == -1) {
+        if (r.resultCode == Activity.RESULT_OK) {
             try {
                 val outputPath = activity.cacheDir.absolutePath + "/temp.jpg"
                 val outputFile = File(outputPath)
