@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.ixritro.gardenphotoframes.AppConstant
 import com.ixritro.gardenphotoframes.PhotoCollageActivity
 import com.ixritro.gardenphotoframes.PhotoTouchListener
+import com.ixritro.stickerview.StickerView
 import sticker.AddStickerRunnable
 import sticker.DrawableSticker
 import java.io.File
@@ -48,7 +49,7 @@ class PhotoCollageResultCallback(@JvmField val owner: Any) :
                 // Before layout the view has no size yet, so placement is posted to run
                 // afterwards.
                 if (view.isLaidOut) {
-                    view.addSticker(sticker, 1)
+                    view.addSticker(sticker, StickerView.POSITION_CENTER)
                 } else {
                     view.post(AddStickerRunnable(view, sticker))
                 }
