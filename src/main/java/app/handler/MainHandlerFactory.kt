@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
@@ -17,7 +16,7 @@ public object MainHandlerFactory {
 
     init {
         // A failure to build the main-thread dispatcher is swallowed
-        val mainDispatcher: HandlerDispatcher? = runCatching {
+        runCatching {
             createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }

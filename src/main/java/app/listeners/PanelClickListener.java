@@ -21,7 +21,6 @@ public final class PanelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        androidx.appcompat.app.AppCompatActivity target = this.target;
         switch (action) {
             case 0: {
                 com.ixritro.gardenphotoframes.EffectActivity activity = (com.ixritro.gardenphotoframes.EffectActivity) target;

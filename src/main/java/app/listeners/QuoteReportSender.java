@@ -18,7 +18,6 @@ public final class QuoteReportSender extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        kotlinx.coroutines.CoroutineScope coroutineScope1 = (kotlinx.coroutines.CoroutineScope) coroutineScope;
         // Each run works on a fresh copy built by create with the given continuation, carrying quote
         // and quoteType over.
         return ((QuoteReportSender) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
