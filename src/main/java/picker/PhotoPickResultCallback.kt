@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResultCallback
 import com.ixritro.gardenphotoframes.TextActivity
 
 /**
- * Result of QuoteListActivity and of CustomQuoteActivity (saving.SaveResultCallback is the same
- * thing): on RESULT_OK the returned "quote" becomes the text and the outline text of quoteTxt.
+ * Result of QuoteListActivity and of CustomQuoteActivity: on RESULT_OK the returned "quote"
+ * becomes the text and the outline text of quoteTxt.
  */
 class PhotoPickResultCallback(val activity: TextActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
