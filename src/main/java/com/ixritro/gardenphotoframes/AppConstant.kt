@@ -89,7 +89,7 @@ object AppConstant {
         return@async res
       }
       runBlocking(Dispatchers.IO) {
-        val response: Boolean = result.await()
+        result.await()
       }
     } catch (ignored: Exception) {
     }
@@ -167,7 +167,7 @@ object AppConstant {
         return@async res
       }
       runBlocking(Dispatchers.IO) {
-        val response: Boolean = result.await()
+        result.await()
       }
     } catch (ignored: Exception) {
     }
@@ -296,7 +296,7 @@ object AppConstant {
       // The paint still carries SRC_IN and the blur, so this 25 px opaque white stroke only lands
       // on pixels already drawn along the rounded edge.
       paint.style = Paint.Style.STROKE
-      paint.color = -0x1
+      paint.color = Color.WHITE
       paint.strokeWidth = radius
       canvas.drawRoundRect(rectF, radius, radius, paint)
     } catch (ignored: Exception) {
@@ -358,7 +358,7 @@ object AppConstant {
       paint.style = Paint.Style.STROKE
       // Under SRC_IN a transparent stroke clears what it covers. The 50 px stroke is centred on
       // the edge, so it trims about 25 px inside it.
-      paint.color = 0
+      paint.color = Color.TRANSPARENT
       paint.strokeWidth = radius * 2
       canvas.drawRoundRect(rectF, radius, radius, paint)
     } catch (ignored: Exception) {
@@ -408,7 +408,7 @@ object AppConstant {
       paint.maskFilter = BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL)
       canvas.drawBitmap(photoBitmap, 0.0f, 0.0f, paint)
       paint.style = Paint.Style.STROKE
-      paint.color = 0
+      paint.color = Color.TRANSPARENT
       paint.strokeWidth = 50f
       canvas.drawRoundRect(rectF, radius, radius, paint)
     } catch (ignored: Exception) {
