@@ -26,10 +26,9 @@ class AlbumAdapter(
         val path: String = AppConstant.savedPaths.get(position)
 
         try {
-            val witdh: Int = AppConstant.unitWidth
             // Slightly under half the width fits two columns, e.g. 1080 / 2.05 = 526 px wide and
             // 526 * 1.675 = 881 px tall.
-            val gridItem = (witdh / 2.05).toInt()
+            val gridItem = (AppConstant.unitWidth / 2.05).toInt()
             val v = albumViewHolder.itemView
             val relativeLayout = v.findViewById<RelativeLayout>(R.id.albumitem)
             val photo = v.findViewById<ImageView>(R.id.photo)
@@ -48,8 +47,7 @@ class AlbumAdapter(
     }
 
     override fun getItemCount(): Int {
-        val savedPaths = AppConstant.savedPaths
-        return savedPaths.size
+        return AppConstant.savedPaths.size
     }
 
     inner class AlbumViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!)
