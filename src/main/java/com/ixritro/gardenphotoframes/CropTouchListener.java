@@ -37,8 +37,8 @@ public final class CropTouchListener implements View.OnTouchListener {
 
     public float startRotation;
 
-    public CropTouchListener(Context context, CropActivity.CropEvents navigateToNextScreen) {
-        navigator = navigateToNextScreen;
+    public CropTouchListener(Context context, CropActivity.CropEvents navigator) {
+        this.navigator = navigator;
     }
 
 
@@ -87,10 +87,9 @@ public final class CropTouchListener implements View.OnTouchListener {
                         }
 
                         getLastEvent();
-                        float rooo = rotationDegrees(event);
                         // Rotation relative to the angle recorded at pointer-down, about the view
                         // centre. Integer division: a width of 301 gives 150.
-                        float r = rooo - this.startRotation;
+                        float r = rotationDegrees(event) - this.startRotation;
                         imageMatrix.postRotate(
                                 r,
                                 view.getMeasuredWidth() / 2,
@@ -105,12 +104,12 @@ public final class CropTouchListener implements View.OnTouchListener {
                     this.mode = 0;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    this.oldDistance = (float)pointerSpacing(event);
+                    this.oldDistance = pointerSpacing(event);
                     // Below 10 px the mode stays as it was, but the start angle is still captured.
                     if (this.oldDistance > 10.0F) {
 
                         CropTouchListener.this.savedMatrix.set(CropTouchListener.imageMatrix);
-                        CropTouchListener.this.midPoint.set((float)(event.getX(0) + event.getX(1)) / (float)2, (float)(event.getY(0) + event.getY(1)) / (float)2);
+                        CropTouchListener.this.midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                         CropTouchListener.this.mode = MODE_ZOOM;
                     }
 
