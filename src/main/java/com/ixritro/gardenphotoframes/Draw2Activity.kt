@@ -27,9 +27,9 @@ class Draw2Activity : AppCompatActivity() {
 
         try {
             setContentView(R.layout.activity_draw2)
-            val mAdView2 = findViewById<AdView>(R.id.mAdView)
+            val adView = findViewById<AdView>(R.id.mAdView)
 
-            AdRequest(AdRequest.Builder()).let { mAdView2.loadAd(it) }
+            AdRequest(AdRequest.Builder()).let { adView.loadAd(it) }
 
             findViewById<LinearLayout>(R.id.drawstyleLayout).visibility = View.GONE
 

@@ -48,9 +48,9 @@ class DrawActivity : AppCompatActivity() {
 
         try {
             setContentView(R.layout.activity_draw)
-            val mAdView2 = findViewById<AdView>(R.id.mAdView)
+            val adView = findViewById<AdView>(R.id.mAdView)
 
-            AdRequest(AdRequest.Builder()).let { mAdView2.loadAd(it) }
+            AdRequest(AdRequest.Builder()).let { adView.loadAd(it) }
 
             findViewById<LinearLayout>(R.id.drawstyleLayout).visibility = View.GONE
 
