@@ -54,13 +54,13 @@ class EffectActivity : AppCompatActivity() {
             // and again on every layout pass until removed.
             val adView = AdView(this@EffectActivity)
             adContainerView1.addView(adView)
-            val orientationLayoutListener =
+            val bannerLayoutListener =
                 BannerLayoutListener2(
                     this@EffectActivity,
                     adView
                 )
             adContainerView1.getViewTreeObserver()
-                .addOnGlobalLayoutListener(orientationLayoutListener)
+                .addOnGlobalLayoutListener(bannerLayoutListener)
 
             // Initialize other UI elements
             effect = findViewById<ImageView>(R.id.effect)

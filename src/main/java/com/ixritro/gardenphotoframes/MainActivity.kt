@@ -62,14 +62,14 @@ class MainActivity : AppCompatActivity() {
             adContainerView1.addView(adView)
             // The AdView is added with no size or unit id. BannerLayoutListener3 gets it through a
             // global layout listener, which runs after the container has been measured.
-            val orientationLayoutListener =
+            val bannerLayoutListener =
                 BannerLayoutListener3(
                     this@MainActivity,
                     adView,
                     DEFAULT_INDEX
                 )
             adContainerView1.getViewTreeObserver()
-                .addOnGlobalLayoutListener(orientationLayoutListener)
+                .addOnGlobalLayoutListener(bannerLayoutListener)
 
             // Load preferences and set up button click listeners
             val prefs = AppConstant.pref
