@@ -338,7 +338,7 @@ class GreetingActivity : AppCompatActivity() {
             ).into(findCachedView(R.id.greeting) as ImageView)
             // Runs on index 0, 10, 20 and so on. With no ad held, this call only starts a load, so
             // the first ad can show at index 10 at the earliest.
-            if (index!! % 10 == 0) {
+            if (index % 10 == 0) {
                 showInterstitial()
             }
         } catch (e: Exception) {
@@ -507,7 +507,6 @@ class GreetingActivity : AppCompatActivity() {
                     adRequest,
                     object : InterstitialAdLoadCallback() {
                         override fun onAdLoaded(p0: InterstitialAd) {
-                            p0 as InterstitialAd
                             interstitialAd = p0
                         }
 
