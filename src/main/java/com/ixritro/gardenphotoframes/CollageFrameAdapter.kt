@@ -12,8 +12,7 @@ import app.listeners.RecyclerItemClickListener
  * Uses the same fifteen portrait backgrounds and item layout as PortraitBgAdapter, but clicks go
  * through RecyclerItemClickListener.
  */
-class CollageFrameAdapter(navigateToNextScreen: PhotoCollageActivity.FrameListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: PhotoCollageActivity.FrameListener = navigateToNextScreen
+class CollageFrameAdapter(@JvmField val navigator: PhotoCollageActivity.FrameListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField val backgrounds =
         arrayOf(R.drawable.portrait_bg_01,

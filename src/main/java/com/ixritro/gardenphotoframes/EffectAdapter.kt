@@ -14,9 +14,8 @@ import app.listeners.RecyclerItemClickListener
  * Each row lays one effect drawable over the same cached photo. context is nullable and is only
  * used to load that photo.
  */
-class EffectAdapter(val context: Context?, navigateToNextScreen: EffectActivity.EffectSelectListener) :
+class EffectAdapter(val context: Context?, @JvmField val navigator: EffectActivity.EffectSelectListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: EffectActivity.EffectSelectListener = navigateToNextScreen
 
     @JvmField val backgrounds =
             arrayOf(R.drawable.effect_portrait_01,

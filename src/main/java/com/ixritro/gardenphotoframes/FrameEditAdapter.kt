@@ -12,8 +12,7 @@ import app.listeners.RecyclerItemClickListener2
  * Uses the same twelve garden frames as GardenFrameAdapter, but at fifth-width thumbnail size and
  * with RecyclerItemClickListener2.
  */
-class FrameEditAdapter(navigateToNextScreen: PhotoFrameEditActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: PhotoFrameEditActivity.Navigator = navigateToNextScreen
+class FrameEditAdapter(@JvmField val navigator: PhotoFrameEditActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField val frames =
             arrayOf(R.drawable.garden_portrait_01,

@@ -12,8 +12,7 @@ import app.listeners.ItemSelectListener
  * Shows the twelve garden frames at just under half the unit width each. That is larger than the
  * fifth-width thumbnails in the other adapters.
  */
-class GardenFrameAdapter(navigateToNextScreen: FrameActivity.FrameSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: FrameActivity.FrameSelectListener = navigateToNextScreen
+class GardenFrameAdapter(@JvmField val navigator: FrameActivity.FrameSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField val frames =
             arrayOf(
