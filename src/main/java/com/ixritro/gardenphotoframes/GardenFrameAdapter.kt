@@ -48,16 +48,16 @@ class GardenFrameAdapter(@JvmField val navigator: FrameActivity.FrameSelectListe
 
             // Dividing by 2.1 rather than 2 lets two items fit in unitWidth with room to spare.
             // unitWidth 1080 gives 514 wide (52 spare for two) and 771 tall.
-            val unitWidth = (AppConstant.unitWidth / 2.1).toInt()
+            val itemWidth = (AppConstant.unitWidth / 2.1).toInt()
 
             // Forced visible on every bind, whatever the inflated layout or an earlier bind left.
             frame.visibility = View.VISIBLE
 
-            parentLayout.layoutParams.width = unitWidth
-            parentLayout.layoutParams.height = (unitWidth * 1.5).toInt()
+            parentLayout.layoutParams.width = itemWidth
+            parentLayout.layoutParams.height = (itemWidth * 1.5).toInt()
 
-            frame.layoutParams.width = unitWidth
-            frame.layoutParams.height = (unitWidth * 1.5).toInt()
+            frame.layoutParams.width = itemWidth
+            frame.layoutParams.height = (itemWidth * 1.5).toInt()
 
             frame.setImageResource(frames[position])
 
