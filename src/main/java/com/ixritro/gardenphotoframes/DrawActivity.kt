@@ -284,7 +284,7 @@ class DrawActivity : AppCompatActivity() {
 
 
             val camerabtn: Button = dialogLayout.findViewById(R.id.camerabtn)
-            val gabtn: Button = dialogLayout.findViewById(R.id.gallerybtn)
+            val galleryBtn: Button = dialogLayout.findViewById(R.id.gallerybtn)
 
             camerabtn.setOnClickListener(
                 CameraClickListener2(
@@ -293,7 +293,7 @@ class DrawActivity : AppCompatActivity() {
                 )
             )
 
-            gabtn.setOnClickListener(
+            galleryBtn.setOnClickListener(
                 GalleryClickListener2(
                     this,
                     mDialogHolder
