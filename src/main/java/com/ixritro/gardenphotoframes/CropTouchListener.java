@@ -154,8 +154,8 @@ public final class CropTouchListener implements View.OnTouchListener {
     }
 
     public static float rotationDegrees(MotionEvent event) {
-        double deltaX = (double)(event.getX(0) - event.getX(1));
-        double deltaY = (double)(event.getY(0) - event.getY(1));
+        double deltaX = event.getX(0) - event.getX(1);
+        double deltaY = event.getY(0) - event.getY(1);
         return (float)Math.toDegrees(Math.atan2(deltaY, deltaX));
     }
 
