@@ -237,7 +237,7 @@ class MainActivity : AppCompatActivity() {
                     app1Name.setText(apps[DEFAULT_INDEX].first)
                     app2Name.setText(apps[DEFAULT_INDEX + 1].first)
                     app3Name.setText(apps[DEFAULT_INDEX + 2].first)
-                    app4Name.setText(apps.get(DEFAULT_INDEX + 3).first)
+                    app4Name.setText(apps[DEFAULT_INDEX + 3].first)
                     // The request manager is retrieved for this activity, so Glide ties these
                     // loads to the activity's lifecycle. The icons load asynchronously and may
                     // appear after the dialog is shown.
