@@ -99,8 +99,6 @@ class PhotoBgEditActivity : AppCompatActivity() {
 
             layoutSaving = findViewById(R.id.layoutforsaving)
 
-            var unused = TouchHandler.matrix
-
         } catch (_: Exception) {
             // If the layout or a view lookup fails, setup stops here and the remaining lateinit
             // fields stay unset.

@@ -30,7 +30,6 @@ class QuoteAdapter (navigateToNextScreen: QuoteListActivity.Navigator) : Recycle
         val itemView = holder.itemView
 
         try {
-            val parentLayout  = itemView.findViewById<View>(R.id.quoteitem) as RelativeLayout
             val quote = itemView.findViewById<View>(R.id.quote) as TextView
             // If a lookup, cast or index here throws, the listener below is never set for this
             // row.

@@ -93,7 +93,6 @@ class SecondActivity : AppCompatActivity() {
             // from an earlier use.
             b6.TouchHandler.matrix = Matrix()
             b6.TouchHandler.savedMatrix = Matrix()
-            val matrix = b6.TouchHandler.matrix
 
             frameRecyclerview.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             frameRecyclerview.adapter = b6.FrameAdapter(frameListener)
