@@ -109,8 +109,7 @@ class PhotoCollageActivity : AppCompatActivity() {
         try {
             // The touch listener and the frame adapter share one listener, so both change the
             // frame and close the picker the same way.
-            val frameListener2 = frameListener
-            this.touch4 = PhotoTouchListener(this, frameListener2)
+            this.touch4 = PhotoTouchListener(this, frameListener)
             // Falls back to a default background when the "bg_id" extra is absent.
             frame.setBackgroundResource(
                 intent.getIntExtra(
@@ -128,8 +127,7 @@ class PhotoCollageActivity : AppCompatActivity() {
             nexticon.layoutParams.width = i
             nexticon.layoutParams.height = i
             frameRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            val t = CollageFrameAdapter(frameListener2)
-            frameRecyclerView.adapter = t
+            frameRecyclerView.adapter = CollageFrameAdapter(frameListener)
             // These matrices are shared across instances, so they are reset here to keep the
             // previous screen's pan and zoom from carrying over.
             PhotoTouchListener.imageMatrix = Matrix()
