@@ -150,7 +150,7 @@ class PhotoCollageActivity : AppCompatActivity() {
                 )
                 // Add right away once the view is laid out, otherwise defer until it is
                 if (stickerview.isLaidOut) {
-                    stickerview.addSticker(photoSticker, 1)
+                    stickerview.addSticker(photoSticker, StickerView.POSITION_CENTER)
                 } else {
                     stickerview.post(AddStickerRunnable(stickerview, photoSticker))
                 }
