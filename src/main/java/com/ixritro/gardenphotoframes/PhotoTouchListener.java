@@ -100,10 +100,9 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                         }
 
                         getLastEvent();
-                        float rooo = rotationDegrees(event);
                         // Angle change since the second finger landed, applied about the view
                         // centre. 0° at the start and 30° now rotates by 30°.
-                        float r = rooo - this.startRotation;
+                        float r = rotationDegrees(event) - this.startRotation;
                         imageMatrix.postRotate(
                                 r,
                                 view.getMeasuredWidth() / 2,
@@ -120,11 +119,11 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_POINTER_DOWN:
                     // Fingers within 10 px leave the mode unchanged, but the start angle is still
                     // recorded below.
-                    this.oldDistance = (float)pointerSpacing(event);
+                    this.oldDistance = pointerSpacing(event);
                     if (this.oldDistance > 10.0F) {
 
                         PhotoTouchListener.this.savedMatrix.set(PhotoTouchListener.imageMatrix);
-                        PhotoTouchListener.this.midPoint.set((float)(event.getX(0) + event.getX(1)) / (float)2, (float)(event.getY(0) + event.getY(1)) / (float)2);
+                        PhotoTouchListener.this.midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                         PhotoTouchListener.this.mode = MODE_ZOOM;
                         PhotoTouchListener.this.navigator.hideFrameLayout();
                     }
