@@ -23,7 +23,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
     public static final int MODE_ZOOM = 2;
 
 
-    public final PhotoCollageActivity.FrameListener navigator;
+    public final PhotoCollageActivity.FrameListener frameListener;
 
     /**
      * 0 means no gesture in progress; it is set back to 0 whenever any finger lifts.
@@ -40,8 +40,8 @@ public final class PhotoTouchListener implements View.OnTouchListener {
 
     public float startRotation;
 
-    public PhotoTouchListener(Context context, PhotoCollageActivity.FrameListener navigateToNextScreen) {
-        navigator = navigateToNextScreen;
+    public PhotoTouchListener(Context context, PhotoCollageActivity.FrameListener frameListener) {
+        this.frameListener = frameListener;
     }
 
 
@@ -69,7 +69,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
         try {
             ImageView view = (ImageView)v;
             logTouchAction(event);
-            // Only handled gestures notify the navigator
+            // Only handled gestures notify the frame listener
             boolean handled = true;
             // Masking strips the pointer index bits, so a second finger still matches
             // ACTION_POINTER_DOWN.
@@ -125,7 +125,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                         PhotoTouchListener.this.savedMatrix.set(PhotoTouchListener.imageMatrix);
                         PhotoTouchListener.this.midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                         PhotoTouchListener.this.mode = MODE_ZOOM;
-                        PhotoTouchListener.this.navigator.hideFrameLayout();
+                        PhotoTouchListener.this.frameListener.hideFrameLayout();
                     }
 
                     PhotoTouchListener.this.lastEvent = new float[4];
@@ -141,7 +141,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
             }
 
             if (handled) {
-                navigator.hideFrameLayout();
+                frameListener.hideFrameLayout();
             }
             view.setImageMatrix(imageMatrix);
 
