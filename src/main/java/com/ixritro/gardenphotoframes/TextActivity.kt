@@ -71,11 +71,10 @@ class TextActivity : AppCompatActivity() {
             // place, but add or remove would throw.
             val quoteList: MutableList<String?> = Arrays.asList<String?>(*quotes)
 
-            val photoPaths: MutableList<String?> = quoteList
-            AppConstant.photoPaths = photoPaths
+            AppConstant.photoPaths = quoteList
             // AppConstant.photoPaths points at this same list, so the shuffle also reorders what
             // it sees.
-            Collections.shuffle(photoPaths) // Shuffle the list
+            Collections.shuffle(quoteList) // Shuffle the list
 
             // This needs at least two quotes; with fewer, get(1) throws and the rest of setup is
             // skipped.
