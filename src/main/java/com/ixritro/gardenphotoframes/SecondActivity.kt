@@ -206,13 +206,11 @@ class SecondActivity : AppCompatActivity() {
             try {
                 if (requestCode == photoRequestCode) {
                     SecondActivity.photoBitmap = contentResolver.openInputStream(data!!.data!!)!!.use { BitmapFactory.decodeStream(it) }
-                  val photobmp=  SecondActivity.photoBitmap
                     // This rescales the picked photoBitmap to a square of half the screen width,
                     // for example 1080 px gives 540x540, without keeping the aspect ratio.
-                    val scalebitmap = Bitmap.createScaledBitmap(photobmp,
+                    SecondActivity.photoBitmap = Bitmap.createScaledBitmap(SecondActivity.photoBitmap,
                         AppConstant.unitWidth /2,
                         AppConstant.unitWidth /2,  true);
-                    SecondActivity.photoBitmap = scalebitmap
                         photo.setImageBitmap(SecondActivity.photoBitmap)
                         // New matrices make the replaced photo start untransformed.
                         b6.TouchHandler.matrix = Matrix()
@@ -240,8 +238,7 @@ class SecondActivity : AppCompatActivity() {
                             // not be decoded; both cases are reported as a connection problem.
                             if(result !=null){
                                 try {
-                                    var drawable = BitmapDrawable(getResources(), result)
-                                    bgframe.setBackground(drawable)
+                                    bgframe.setBackground(BitmapDrawable(getResources(), result))
                                     frames_Layout.visibility = View.GONE
                                 } catch (e: Exception) {
                                     loadingDialog.dismiss()
