@@ -50,11 +50,9 @@ class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : Re
             val parentLayout  = itemView.findViewById<View>(R.id.frameitem) as RelativeLayout
             val frame = itemView.findViewById<View>(R.id.frame) as ImageView
 
-            val unitWidth = AppConstant.unitWidth
-
             // Integer division, then height at 1.5 times the width, truncated. unitWidth 1080
             // gives 216 by 324, and so does 1084.
-            val width = unitWidth / 5
+            val width = AppConstant.unitWidth / 5
             parentLayout.layoutParams.width = width
             parentLayout.layoutParams.height = (width * 1.5).toInt()
 

@@ -71,8 +71,7 @@ class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
         val itemView = holder.itemView
 
         try {
-            val unitWidth = AppConstant.unitWidth
-            val width = unitWidth / 5
+            val width = AppConstant.unitWidth / 5
             val shapeItem = itemView.findViewById<View>(R.id.shapeitem) as RelativeLayout
             val shapeView = itemView.findViewById<View>(R.id.shape) as ImageView
             val shape_border = itemView.findViewById<View>(R.id.shape_border) as ImageView
