@@ -105,10 +105,10 @@ class PhotoBgMixActivity : AppCompatActivity() {
             setContentView(R.layout.activity_photobgmix)
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView1 = AdView(this)
-            adContainerView1.addView(adView1)
+            val adView = AdView(this)
+            adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(
-                AdBannerSizeListener(this, adView1, 0)
+                AdBannerSizeListener(this, adView, 0)
             )
 
             photoicon = findViewById(R.id.photoicon)

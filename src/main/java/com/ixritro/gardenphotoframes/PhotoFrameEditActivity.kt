@@ -92,10 +92,10 @@ class PhotoFrameEditActivity : AppCompatActivity() {
             setContentView(R.layout.activity_photoframeedit)
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView1 = AdView(this)
-            adContainerView1.addView(adView1)
+            val adView = AdView(this)
+            adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(
-                AdBannerSizeListener(this, adView1, 1)
+                AdBannerSizeListener(this, adView, 1)
             )
 
             photoicon = findViewById(R.id.photoicon)
