@@ -35,7 +35,7 @@ class SaveClickListener(val activity: Draw2Activity) : View.OnClickListener {
             val folder = Environment.DIRECTORY_PICTURES + "/SAMPLEAPPS/" +
                 activity.resources.getString(R.string.app_name).replace(" ", "").trim()
             var fos: OutputStream? = null
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val resolver = activity.contentResolver
                 val contentValues = ContentValues()
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
