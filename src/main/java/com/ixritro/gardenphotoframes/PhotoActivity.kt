@@ -163,8 +163,4 @@ class PhotoActivity : AppCompatActivity() {
         toast.show()
         Handler().postDelayed(PhotoRetryRunnable(this), 3500)
     }
-
-    companion object {
-        const val ZERO_CONSTANT = 0
-    }
 }

@@ -371,8 +371,4 @@ class PhotoBgEditActivity : AppCompatActivity() {
         fun setPhotoMatrix(matrix: Matrix)
         fun hidePanels()
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

@@ -217,8 +217,4 @@ class PhotoBgMixActivity : AppCompatActivity() {
     interface Navigator {
         fun onItemSelected(background: Int)
     }
-
-    companion object {
-        const val defaultMode = 0
-    }
 }

@@ -202,8 +202,4 @@ class PhotoFrameEditActivity : AppCompatActivity() {
     interface Navigator {
         fun onFrameClick(frame: Int)
     }
-
-    companion object {
-        const val NO_VALUE = 0
-    }
 }

@@ -22,8 +22,4 @@ class WelcomeActivity : AppCompatActivity() {
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
-
-    companion object {
-        const val DEFAULT_INT = 0
-    }
 }
