@@ -61,7 +61,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 com.ixritro.gardenphotoframes.MainActivity activity = (com.ixritro.gardenphotoframes.MainActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Static value, set before the launch so it is already 1 when BgActivity starts.
-                com.ixritro.gardenphotoframes.AppConstant.sampleRate = 1;
+                com.ixritro.gardenphotoframes.AppConstant.bgEditor = 1;
                 Intent intent = new Intent(activity.getApplicationContext(), com.ixritro.gardenphotoframes.BgActivity.class);
                 activity.startActivity(intent);
                 return;

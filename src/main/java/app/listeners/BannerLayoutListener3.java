@@ -46,8 +46,8 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Global layout fires on every layout pass. This flag lets the banner setup run
                 // only once per activity.
-                if (!mainActivity.exitPrompted) {
-                    mainActivity.exitPrompted = true;
+                if (!mainActivity.bannerSetUp) {
+                    mainActivity.bannerSetUp = true;
 
                     adBannerView.setAdUnitId(mainActivity.getResources().getString(R.string.admob_banner_id));
                     View frameLayout3 = mainActivity.adContainerView1;
@@ -101,8 +101,8 @@ public final class BannerLayoutListener3 implements ViewTreeObserver.OnGlobalLay
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adBannerView, "$bannerView1");
                 // Same once-only guard for the collage screen.
-                if (!photoCollageActivity.pending) {
-                    photoCollageActivity.pending = true;
+                if (!photoCollageActivity.bannerSetUp) {
+                    photoCollageActivity.bannerSetUp = true;
                     adBannerView.setAdUnitId(photoCollageActivity.getResources().getString(R.string.admob_banner_id));
                     View adContainerView1 = photoCollageActivity.adContainerView1;
                     if (adContainerView1 == null) {

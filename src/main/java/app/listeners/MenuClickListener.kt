@@ -45,7 +45,7 @@ class MenuClickListener(@JvmField val mContext: AppCompatActivity, @JvmField val
             1 ->{
                 val activity = mContext as MainActivity
                 activity.apply {
-                    AppConstant.sampleRate = 3
+                    AppConstant.bgEditor = 3
                     val goToAnotherIntent = Intent(applicationContext, BgActivity::class.java)
                     startActivity(goToAnotherIntent)
                 }

@@ -8,7 +8,7 @@ import com.ixritro.gardenphotoframes.BgActivity;
 import com.ixritro.gardenphotoframes.MainActivity;
 
 /**
- * Opens BgActivity from MainActivity's Photo Mix button with sampleRate 2, so the chosen
+ * Opens BgActivity from MainActivity's Photo Mix button with bgEditor 2, so the chosen
  * background goes to PhotoBgMixActivity.
  */
 public final class PhotoMixClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class PhotoMixClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppConstant.sampleRate = 2;
+        AppConstant.bgEditor = 2;
         activity.startActivity(new Intent(activity.getApplicationContext(), BgActivity.class));
     }
 }

@@ -42,9 +42,9 @@ public final class RecyclerItemClickListener2 implements View.OnClickListener {
             default:
                 QuoteAdapter quoteAdapter = (QuoteAdapter) adapter;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteAdapter, "this$0");
-                // Reads the shared AppConstant.photoPaths list at the stored position, which must
+                // Reads the shared AppConstant.quotes list at the stored position, which must
                 // be below the list size.
-                quoteAdapter.navigator.onQuoteClick(AppConstant.photoPaths.get(position));
+                quoteAdapter.navigator.onQuoteClick(AppConstant.quotes.get(position));
                 break;
         }
     }

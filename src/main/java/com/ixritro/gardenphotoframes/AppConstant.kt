@@ -44,10 +44,10 @@ import kotlin.random.Random
  */
 object AppConstant {
 
-  @JvmField var sampleRate: Int = 1
+  @JvmField var bgEditor: Int = 1
   var baseWidth: Int = 480
   var unitWidth: Int = 480
-  @JvmField var photoPaths: List<String?> = ArrayList()
+  @JvmField var quotes: List<String?> = ArrayList()
   var savedPaths: MutableList<String> = ArrayList()
   /**
    * Assigned only inside sendView; reading it before that call throws

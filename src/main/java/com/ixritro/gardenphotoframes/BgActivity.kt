@@ -19,16 +19,16 @@ class BgActivity : AppCompatActivity() {
     val bgSelectListener = object : BgSelectListener {
         override fun onBgSelected(bgId: Int) {
             try {
-                // sampleRate picks the editor: 1 opens PhotoBgEditActivity, 2 opens
+                // bgEditor picks the editor: 1 opens PhotoBgEditActivity, 2 opens
                 // PhotoBgMixActivity, and any other value opens PhotoCollageActivity. All three
                 // get the id as "bg_id".
-                if(AppConstant.sampleRate==1){
+                if(AppConstant.bgEditor==1){
                     val intent: Intent =
                         Intent(this@BgActivity, PhotoBgEditActivity::class.java)
                     intent.putExtra("bg_id", bgId)
                     startActivity(intent)
                 }else
-                if(AppConstant.sampleRate==2){
+                if(AppConstant.bgEditor==2){
                     val intent: Intent =
                         Intent(this@BgActivity, PhotoBgMixActivity::class.java)
                     intent.putExtra("bg_id", bgId)

@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
     // UI elements
     lateinit var appsBtn: ImageView
     lateinit var adContainerView1: FrameLayout
-    @JvmField var exitPrompted = false
+    @JvmField var bannerSetUp = false
 
     /**
      * Setup runs in a try block whose exceptions are swallowed. The back-press callback is

@@ -45,7 +45,7 @@ class PhotoActivity : AppCompatActivity() {
      */
     @JvmField var interstitialAd: InterstitialAd? = null
     // Counts PhotoRetryRunnable runs; the paste hint shows on the first four only.
-    @JvmField var defaultOrientation = 0
+    @JvmField var pasteHintRuns = 0
     // The shown file as a FileProvider content URI, handed to the share intents.
     var photoUri: Uri? = null
     lateinit var photo: ImageView

@@ -48,7 +48,7 @@ class PhotoCollageActivity : AppCompatActivity() {
     lateinit var layoutForSaving: FrameLayout
     lateinit var touch4: PhotoTouchListener
     lateinit var adContainerView1: FrameLayout
-    @JvmField var pending: Boolean = false
+    @JvmField var bannerSetUp: Boolean = false
     @JvmField val frameLauncher = registerForActivityResult(
         StartActivityForResult(), PhotoCollageResultCallback(this)
     )

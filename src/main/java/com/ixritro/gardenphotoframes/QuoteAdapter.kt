@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.RecyclerItemClickListener2
 
 /**
- * Rows show the strings held in AppConstant.photoPaths as quote text.
+ * Rows show the strings held in AppConstant.quotes as quote text.
  */
 class QuoteAdapter (navigateToNextScreen: QuoteListActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField val navigator: QuoteListActivity.Navigator = navigateToNextScreen
@@ -33,7 +33,7 @@ class QuoteAdapter (navigateToNextScreen: QuoteListActivity.Navigator) : Recycle
             val quote = itemView.findViewById<View>(R.id.quote) as TextView
             // If a lookup, cast or index here throws, the listener below is never set for this
             // row.
-            quote.text = AppConstant.photoPaths[position]
+            quote.text = AppConstant.quotes[position]
 
 
             itemView.setOnClickListener(RecyclerItemClickListener2(this, position, 1))
@@ -46,7 +46,7 @@ class QuoteAdapter (navigateToNextScreen: QuoteListActivity.Navigator) : Recycle
      * Uses the same list that onBindViewHolder indexes, so each position has an entry while the list is
      * unchanged.
      */
-    override fun getItemCount(): Int = AppConstant.photoPaths.size
+    override fun getItemCount(): Int = AppConstant.quotes.size
 
 
 }

@@ -71,14 +71,14 @@ class TextActivity : AppCompatActivity() {
             // place, but add or remove would throw.
             val quoteList: MutableList<String?> = Arrays.asList<String?>(*quotes)
 
-            AppConstant.photoPaths = quoteList
-            // AppConstant.photoPaths points at this same list, so the shuffle also reorders what
+            AppConstant.quotes = quoteList
+            // AppConstant.quotes points at this same list, so the shuffle also reorders what
             // it sees.
             Collections.shuffle(quoteList) // Shuffle the list
 
             // This needs at least two quotes; with fewer, get(1) throws and the rest of setup is
             // skipped.
-            quoteTxt.setText(AppConstant.photoPaths.get(1))
+            quoteTxt.setText(AppConstant.quotes.get(1))
 
 
             // Integer division sets each icon's side, e.g. a unitWidth of 1080 gives 77 px.

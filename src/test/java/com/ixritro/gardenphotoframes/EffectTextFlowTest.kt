@@ -101,7 +101,7 @@ class EffectTextFlowTest {
         rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertTrue(list.isFinishing)
         AppFlow.answer(text, shadowOf(list).resultIntent)
-        assertEquals(AppConstant.photoPaths[2], text.quoteTxt.text.toString())
+        assertEquals(AppConstant.quotes[2], text.quoteTxt.text.toString())
         AppFlow.idle()
         assertTrue(outlineRow(AppFlow.render(text.quoteTxt)) > 0)
     }

@@ -34,10 +34,10 @@ class StartAndHomeTest {
             Triple(R.id.photo_collage_btn, BgActivity::class.java, 3),
             Triple(R.id.my_work_btn, AlbumActivity::class.java, null),
         )
-        for ((id, screen, rate) in cases) {
+        for ((id, screen, editor) in cases) {
             AppFlow.click(main, id)
             assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
-            if (rate != null) assertEquals(rate, AppConstant.sampleRate)
+            if (editor != null) assertEquals(editor, AppConstant.bgEditor)
         }
         AppFlow.click(main, R.id.sharing_btn)
         val chooser = shadowOf(main).nextStartedActivity
