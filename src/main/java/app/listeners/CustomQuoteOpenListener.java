@@ -17,10 +17,10 @@ public final class CustomQuoteOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        // Opens CustomQuoteActivity through shareLauncher; the dialog is dismissed right after the
-        // launch call, whether or not that screen returns a result.
+        // Opens CustomQuoteActivity through customQuoteLauncher; the dialog is dismissed right
+        // after the launch call, whether or not that screen returns a result.
         Intent quoteIntent = new Intent(activity, com.ixritro.gardenphotoframes.CustomQuoteActivity.class);
-        activity.shareLauncher.launch(quoteIntent);
+        activity.customQuoteLauncher.launch(quoteIntent);
         this.dialog.dismiss();
     }
 }

@@ -42,7 +42,7 @@ public final class QuoteClearListener implements View.OnClickListener {
         // Any failure while starting the report is caught, so the dialog is dismissed either way.
         try {
             Deferred result = BuildersKt.async(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuoteReportSender("", "New", null));
-            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> QuoteSendContinuationKt.QuoteSendContinuation(result, continuation));
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> AwaitQuoteReportKt.awaitQuoteReport(result, continuation));
         } catch (java.lang.Exception exception) {
         }
         this.dialog.dismiss();

@@ -17,10 +17,10 @@ public final class QuoteListOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         com.ixritro.gardenphotoframes.TextActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        // Opens QuoteListActivity through pickPhotoLauncher; the dialog is dismissed right after
+        // Opens QuoteListActivity through quoteListLauncher; the dialog is dismissed right after
         // the launch call, not when a result comes back.
         Intent quoteIntent = new Intent(activity, com.ixritro.gardenphotoframes.QuoteListActivity.class);
-        activity.pickPhotoLauncher.launch(quoteIntent);
+        activity.quoteListLauncher.launch(quoteIntent);
         this.dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import app.listeners.BannerLayoutListener
 import app.listeners.MainMenuClickListener
 import app.listeners.MenuClickListener
-import picker.PhotoPickResultCallback
+import picker.QuoteResultCallback
 import java.util.Arrays
 import java.util.Collections
 
@@ -37,9 +37,9 @@ class TextActivity : AppCompatActivity() {
      * Result launchers have to be registered before the activity reaches STARTED, which is why
      * they are created as property initializers.
      */
-    @JvmField val pickPhotoLauncher = registerForActivityResult(StartActivityForResult(), PhotoPickResultCallback(this))
+    @JvmField val quoteListLauncher = registerForActivityResult(StartActivityForResult(), QuoteResultCallback(this))
 
-    @JvmField val shareLauncher = registerForActivityResult(StartActivityForResult(), PhotoPickResultCallback(this))
+    @JvmField val customQuoteLauncher = registerForActivityResult(StartActivityForResult(), QuoteResultCallback(this))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,6 +5,6 @@ import kotlinx.coroutines.Deferred
 /**
  * Suspends until pendingResult completes; its value is dropped and failures rethrow.
  */
-suspend fun QuoteSendContinuation(pendingResult: Deferred<Boolean>) {
+suspend fun awaitQuoteReport(pendingResult: Deferred<Boolean>) {
     pendingResult.await()
 }
