@@ -13,14 +13,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b6.CameraClickListener2
+import b6.CameraClickListener
 import b6.CleanClickListener
 import b6.EraseClickListener
 import b6.ErrorReporter
-import b6.GalleryClickListener2
+import b6.GalleryClickListener
 import b6.BrushClickListener
 import b6.PhotoClickListener
-import b6.SaveClickListener2
+import b6.DrawSaveClickListener
 import b6.StyleAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -91,7 +91,7 @@ class DrawActivity : AppCompatActivity() {
             findViewById<ImageView>(R.id.cleanbtn).layoutParams.width = widthbyeight
             findViewById<ImageView>(R.id.cleanbtn).layoutParams.height = widthbyeight
 
-            findViewById<ImageView>(R.id.save).setOnClickListener(SaveClickListener2(this, 0))
+            findViewById<ImageView>(R.id.save).setOnClickListener(DrawSaveClickListener(this, 0))
 
             findViewById<ImageView>(R.id.photoBtn).setOnClickListener(
                     PhotoClickListener(
@@ -287,14 +287,14 @@ class DrawActivity : AppCompatActivity() {
             val galleryBtn: Button = dialogLayout.findViewById(R.id.gallerybtn)
 
             camerabtn.setOnClickListener(
-                CameraClickListener2(
+                CameraClickListener(
                     this,
                     mDialogHolder
                 )
             )
 
             galleryBtn.setOnClickListener(
-                GalleryClickListener2(
+                GalleryClickListener(
                     this,
                     mDialogHolder
                 )

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import app.listeners.BannerLayoutListener2
+import app.listeners.EffectBannerLayoutListener
 import app.listeners.PanelClickListener
 import app.listeners.PanelToggleListener
 
@@ -49,13 +49,13 @@ class EffectActivity : AppCompatActivity() {
 
             // Initialize the ad container view and add a new banner ad
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            // The AdView is added without a size or unit id. BannerLayoutListener2 receives it
+            // The AdView is added without a size or unit id. EffectBannerLayoutListener receives it
             // through a global layout listener, which fires once the container has been laid out,
             // and again on every layout pass until removed.
             val adView = AdView(this@EffectActivity)
             adContainerView1.addView(adView)
             val bannerLayoutListener =
-                BannerLayoutListener2(
+                EffectBannerLayoutListener(
                     this@EffectActivity,
                     adView
                 )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ItemClickListener2
+import app.listeners.ShapeClickListener
 
 /**
  * Square shape thumbnails built from three parallel arrays (border, shape fill and highlight),
@@ -93,7 +93,7 @@ class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
 
 
             // The listener gets the highlight and shape resource ids, not the position.
-            itemView.setOnClickListener(ItemClickListener2(this, highlight, shape))
+            itemView.setOnClickListener(ShapeClickListener(this, highlight, shape))
 
 
         } catch (ex: Exception) {

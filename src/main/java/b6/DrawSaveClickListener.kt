@@ -16,7 +16,7 @@ import java.io.FileOutputStream
  * DrawActivity's Save: renders the photo with the drawing over it to cacheDir/tempsave1.jpg,
  * which Draw2Activity shows behind its own drawing, and opens Draw2Activity.
  */
-class SaveClickListener2(val activity: DrawActivity, val mode: Int) : View.OnClickListener {
+class DrawSaveClickListener(val activity: DrawActivity, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         try {
             val photo = activity.findViewById<ImageView>(R.id.photo)

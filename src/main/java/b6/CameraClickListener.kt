@@ -14,7 +14,7 @@ import java.io.File
  * The Camera button of DrawActivity's photo dialog: closes the dialog and asks the camera to
  * write its picture to cacheDir/photo2.jpg, the file the crop step reads.
  */
-class CameraClickListener2(val activity: DrawActivity, val dialogHolder: Ref.ObjectRef<Any>) : View.OnClickListener {
+class CameraClickListener(val activity: DrawActivity, val dialogHolder: Ref.ObjectRef<Any>) : View.OnClickListener {
     override fun onClick(view: View) {
         (dialogHolder.element as AlertDialog).dismiss()
         try {

@@ -11,11 +11,11 @@ import com.ixritro.gardenphotoframes.R;
 /**
  * Sets up and loads the banner on a global layout pass, when the container's width is known.
  */
-public final class BannerLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class EffectBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final EffectActivity activity;
     public final com.google.android.gms.ads.AdView bannerView;
 
-    public BannerLayoutListener2(EffectActivity activity, com.google.android.gms.ads.AdView bannerView) {
+    public EffectBannerLayoutListener(EffectActivity activity, com.google.android.gms.ads.AdView bannerView) {
         this.activity = activity;
         this.bannerView = bannerView;
     }

@@ -7,7 +7,7 @@ import com.ixritro.gardenphotoframes.DrawActivity
 import kotlin.jvm.internal.Ref
 
 /** The Gallery button of DrawActivity's photo dialog: closes the dialog and opens the pick. */
-class GalleryClickListener2(val activity: DrawActivity, val dialogHolder: Ref.ObjectRef<Any>) : View.OnClickListener {
+class GalleryClickListener(val activity: DrawActivity, val dialogHolder: Ref.ObjectRef<Any>) : View.OnClickListener {
     override fun onClick(view: View) {
         (dialogHolder.element as AlertDialog).dismiss()
         val intent = Intent(Intent.ACTION_PICK)

@@ -6,14 +6,14 @@ import android.view.View;
  * Row and column are fixed when the listener is made and passed unchanged to the adapter's
  * navigator on click.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class ShapeClickListener implements View.OnClickListener {
     public final com.ixritro.gardenphotoframes.ShapeAdapter owner;
 
     public final int row;
 
     public final int column;
 
-    public ItemClickListener2(com.ixritro.gardenphotoframes.ShapeAdapter adapter, int row, int col) {
+    public ShapeClickListener(com.ixritro.gardenphotoframes.ShapeAdapter adapter, int row, int col) {
         this.owner = adapter;
         this.row = row;
         this.column = col;
