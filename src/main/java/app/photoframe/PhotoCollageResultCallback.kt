@@ -53,8 +53,8 @@ class PhotoCollageResultCallback(@JvmField val owner: Any) :
                 } else {
                     view.post(AddStickerRunnable(view, sticker))
                 }
-                // touch4 must be initialised before its shared matrices are reset
-                activity.touch4
+                // touchListener must be initialised before its shared matrices are reset
+                activity.touchListener
                 // Fresh identity matrices, so the new photo starts without an earlier transform.
                 PhotoTouchListener.imageMatrix = Matrix()
                 PhotoTouchListener.savedMatrix = Matrix()

@@ -41,8 +41,8 @@ class PhotoFrameEditResultCallback(@JvmField val owner: Any) :
                 val photoBitmap = AppConstant.createRoundedBlurBitmap(bitmap)
                 activity.photoBitmap = photoBitmap
                 activity.photo.setImageBitmap(photoBitmap)
-                // touch1 must be initialised before its shared matrices are reset
-                activity.touch1
+                // touchListener must be initialised before its shared matrices are reset
+                activity.touchListener
                 // Identity matrices drop any transform left from the previous photo.
                 PhotoFrameTouchListener.matrix = Matrix()
                 PhotoFrameTouchListener.savedMatrix = Matrix()

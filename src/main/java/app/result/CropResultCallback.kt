@@ -44,7 +44,7 @@ class CropResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
 
                 activity.photo.setImageBitmap(activity.photoBitmap)
                 // Reading the lateinit property fails here if it was never initialized
-                activity.touch5
+                activity.touchListener
                 // Fresh matrices so the new photo starts without the previous pan, zoom or
                 // rotation.
                 CropTouchListener.imageMatrix = Matrix()

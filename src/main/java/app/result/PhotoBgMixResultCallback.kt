@@ -41,7 +41,7 @@ class PhotoBgMixResultCallback(val owner: Any) : ActivityResultCallback<Any?> {
 
                 activity.photo.setImageBitmap(activity.photoBitmap)
                 // Reading the lateinit property fails here if it was never initialized
-                activity.touch3
+                activity.touchListener
                 // Reset the shared touch matrices so the new photo is shown untransformed.
                 PhotoBgMixTouchListener.matrix = Matrix()
                 PhotoBgMixTouchListener.savedMatrix = Matrix()

@@ -55,7 +55,7 @@ class PhotoBgEditActivity : AppCompatActivity() {
     lateinit var saturationSeekbar: SeekBar
 
     lateinit var layoutSaving: FrameLayout
-    lateinit var touch2: TouchHandler
+    lateinit var touchListener: TouchHandler
     lateinit var photoBitmap: Bitmap
 
     lateinit var adContainerView1: FrameLayout
@@ -110,7 +110,7 @@ class PhotoBgEditActivity : AppCompatActivity() {
         val callback = editCallback
 
         try {
-            touch2 = TouchHandler(this, callback)
+            touchListener = TouchHandler(this, callback)
 
             // Without a "bg_id" extra, portrait_bg_08 is used.
             frame.setBackgroundResource(
@@ -150,7 +150,7 @@ class PhotoBgEditActivity : AppCompatActivity() {
             TouchHandler.matrix = Matrix()
             TouchHandler.savedMatrix = Matrix()
 
-            frame.setOnTouchListener(touch2)
+            frame.setOnTouchListener(touchListener)
 
             // This runs before any seek bar listener is attached, so setting the defaults does not
             // filter the photo on open.

@@ -51,7 +51,7 @@ class PhotoBgMixActivity : AppCompatActivity() {
     lateinit var saturationSeekbar: SeekBar
 
     lateinit var layoutSaving: FrameLayout
-    lateinit var touch3: PhotoBgMixTouchListener
+    lateinit var touchListener: PhotoBgMixTouchListener
 
     /** Null until the first gallery pick; the brightness bars do nothing before it. */
     var photoBitmap: Bitmap? = null
@@ -137,7 +137,7 @@ class PhotoBgMixActivity : AppCompatActivity() {
         }
 
         try {
-            touch3 = PhotoBgMixTouchListener(this)
+            touchListener = PhotoBgMixTouchListener(this)
 
             // Without a "bg_id" extra, portrait_bg_08 is used.
             frame.setBackgroundResource(
@@ -164,7 +164,7 @@ class PhotoBgMixActivity : AppCompatActivity() {
             PhotoBgMixTouchListener.savedMatrix = Matrix()
 
             // The photo lets touches through to the background under it.
-            frame.setOnTouchListener(touch3)
+            frame.setOnTouchListener(touchListener)
 
             opacitySeekbar.max = 100
             // The top of the range is 150 added to each 0..255 channel.

@@ -46,7 +46,7 @@ class PhotoCollageActivity : AppCompatActivity() {
     lateinit var frameRecyclerView: RecyclerView
     lateinit var frameLayout: LinearLayout
     lateinit var layoutForSaving: FrameLayout
-    lateinit var touch4: PhotoTouchListener
+    lateinit var touchListener: PhotoTouchListener
     lateinit var adContainerView1: FrameLayout
     @JvmField var bannerSetUp: Boolean = false
     @JvmField val frameLauncher = registerForActivityResult(
@@ -109,7 +109,7 @@ class PhotoCollageActivity : AppCompatActivity() {
         try {
             // The touch listener and the frame adapter share one listener, so both change the
             // frame and close the picker the same way.
-            this.touch4 = PhotoTouchListener(this, frameListener)
+            this.touchListener = PhotoTouchListener(this, frameListener)
             // Falls back to a default background when the "bg_id" extra is absent.
             frame.setBackgroundResource(
                 intent.getIntExtra(
@@ -132,7 +132,7 @@ class PhotoCollageActivity : AppCompatActivity() {
             // previous screen's pan and zoom from carrying over.
             PhotoTouchListener.imageMatrix = Matrix()
             PhotoTouchListener.savedMatrix = Matrix()
-            frame.setOnTouchListener(touch4)
+            frame.setOnTouchListener(touchListener)
             loadStickers()
             try {
                 val sb = StringBuilder()

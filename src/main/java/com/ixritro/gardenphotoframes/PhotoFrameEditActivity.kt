@@ -46,7 +46,7 @@ class PhotoFrameEditActivity : AppCompatActivity() {
     lateinit var saturationSeekbar: SeekBar
 
     lateinit var layoutSaving: FrameLayout
-    lateinit var touch1: PhotoFrameTouchListener
+    lateinit var touchListener: PhotoFrameTouchListener
 
     /** Unset until the first gallery pick; the seek bars do nothing before it. */
     lateinit var photoBitmap: Bitmap
@@ -121,7 +121,7 @@ class PhotoFrameEditActivity : AppCompatActivity() {
         }
 
         try {
-            touch1 = PhotoFrameTouchListener(this)
+            touchListener = PhotoFrameTouchListener(this)
 
             // Without a "frameid" extra, garden_portrait_01 is used.
             frame.setBackgroundResource(
@@ -148,7 +148,7 @@ class PhotoFrameEditActivity : AppCompatActivity() {
             PhotoFrameTouchListener.savedMatrix = Matrix()
 
             // The frame lies over the photo and takes the touches for it.
-            frame.setOnTouchListener(touch1)
+            frame.setOnTouchListener(touchListener)
 
             // Set before the listeners are attached, so the defaults filter nothing.
             resetSeekbars()

@@ -34,7 +34,7 @@ import java.net.URL
 
 class SecondActivity : AppCompatActivity() {
 
-    lateinit var touch1: b6.TouchHandler
+    lateinit var touchListener: b6.TouchHandler
     /**
      * Request codes tell onActivityResult which picker returned.
      */
@@ -87,8 +87,8 @@ class SecondActivity : AppCompatActivity() {
             photoBitmap = BitmapFactory.decodeResource(resources, R.drawable.transparent_25x25)
             photo.setImageBitmap(PhotoHolder.photoBitmap)
 
-            touch1 = b6.TouchHandler(this, frameListener)
-            photo.setOnTouchListener(touch1)
+            touchListener = b6.TouchHandler(this, frameListener)
+            photo.setOnTouchListener(touchListener)
             // These matrices are static and shared. Replacing them drops any pan or zoom left over
             // from an earlier use.
             b6.TouchHandler.matrix = Matrix()
