@@ -80,7 +80,7 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                     val canvas = Canvas(bmOverlay)
                     activity.layoutForSaving.draw(canvas)
                     // File name comes from the current time in milliseconds.
-                    val timeStamp = System.currentTimeMillis().toString() + ".jpg"
+                    val fileName = System.currentTimeMillis().toString() + ".jpg"
                     var fos: OutputStream? = null
                     // From API 29 the image goes through MediaStore with a relative path; older
                     // versions write a file straight into the public pictures directory.
@@ -88,7 +88,7 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                         val resolver = activity.contentResolver
                         if (resolver != null) {
                             val contentValues = ContentValues()
-                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, timeStamp)
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
                             contentValues.put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
@@ -113,7 +113,7 @@ class ActionClickListener(val action: Int, val context: Any) : View.OnClickListe
                         )
                         // The app's subfolder may not exist yet on a first save.
                         imagesDir.mkdirs()
-                        val image = File(imagesDir, timeStamp)
+                        val image = File(imagesDir, fileName)
                         fos = FileOutputStream(image)
                         pathofBmp = image.absolutePath
                     }
