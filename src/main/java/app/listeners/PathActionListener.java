@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixritro.gardenphotoframes.AlbumAdapter;
 
 /**
- * Hands the row's path to the adapter's navigateToNextScreen on click.
+ * Hands the row's path to the adapter's navigator on click.
  */
 public final class PathActionListener implements View.OnClickListener {
     public final AlbumAdapter owner;
@@ -16,7 +16,7 @@ public final class PathActionListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$path");
         // The path is fixed at construction, so a rebound row needs a new listener.
-        owner.navigateToNextScreen.onPhotoSelected(path);
+        owner.navigator.onPhotoSelected(path);
     }
 
     public PathActionListener(AlbumAdapter albumAdapter, String path) {

@@ -12,7 +12,7 @@ import app.listeners.PathActionListener
 
 class AlbumAdapter(
     val context: Context?,
-    @JvmField val navigateToNextScreen: AlbumActivity.PhotoSelectListener
+    @JvmField val navigator: AlbumActivity.PhotoSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)

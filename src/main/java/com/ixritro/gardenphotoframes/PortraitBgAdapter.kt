@@ -12,8 +12,7 @@ import app.listeners.GridItemClickListener
  * Shows the fifteen portrait backgrounds as thumbnails. A click goes to a GridItemClickListener
  * built from this adapter and the row position.
  */
-class PortraitBgAdapter(navigateToNextScreen: PhotoBgMixActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: PhotoBgMixActivity.Navigator = navigateToNextScreen
+class PortraitBgAdapter(@JvmField val navigator: PhotoBgMixActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField val backgrounds =
         arrayOf(R.drawable.portrait_bg_01,

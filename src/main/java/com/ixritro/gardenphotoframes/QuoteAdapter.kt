@@ -11,8 +11,7 @@ import app.listeners.RecyclerItemClickListener2
 /**
  * Rows show the strings held in AppConstant.quotes as quote text.
  */
-class QuoteAdapter (navigateToNextScreen: QuoteListActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: QuoteListActivity.Navigator = navigateToNextScreen
+class QuoteAdapter (@JvmField val navigator: QuoteListActivity.Navigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class QuoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {

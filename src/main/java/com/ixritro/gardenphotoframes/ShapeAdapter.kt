@@ -12,9 +12,8 @@ import app.listeners.ShapeClickListener
  * Square shape thumbnails built from three parallel arrays (border, shape fill and highlight),
  * matched by index.
  */
-class ShapeAdapter(navigateToNextScreen: CropActivity.Navigator) :
+class ShapeAdapter(@JvmField val navigator: CropActivity.Navigator) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val navigator: CropActivity.Navigator = navigateToNextScreen
 
     val borders =
         arrayOf(
