@@ -12,15 +12,12 @@ import b6.TouchHandler;
 import com.ixritro.gardenphotoframes.PhotoBgEditActivity;
 
 /**
- * mode 3: CropActivity's result back in PhotoBgEditActivity (the only mode in use). A cancelled crop
- * leaves the photo as it was.
+ * CropActivity's result back in PhotoBgEditActivity. A cancelled crop leaves the photo as it was.
  */
 public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
-    public final int mode;
     public final PhotoBgEditActivity host;
 
-    public ResultCallback(int mode, PhotoBgEditActivity host) {
-        this.mode = mode;
+    public ResultCallback(PhotoBgEditActivity host) {
         this.host = host;
     }
 

@@ -65,7 +65,7 @@ class PhotoBgEditActivity : AppCompatActivity() {
      * registerForActivityResult must run before the activity is started, so it is done in a field
      * initializer rather than in onCreate.
      */
-    val resultLauncher = registerForActivityResult(StartActivityForResult(), ResultCallback(3, this))
+    val resultLauncher = registerForActivityResult(StartActivityForResult(), ResultCallback(this))
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
